@@ -1,0 +1,87 @@
+package app.about;
+
+import android.os.CancellationSignal;
+import android.view.View;
+import android.widget.TextView;
+
+import it.xabaras.android.giftlist.birthday.R;
+
+public final class FingerprintCallback extends a.b.g.d.a.b_2.a_2 {
+    public final FingerprintDialogFragment dialogFragment;
+
+    public FingerprintCallback(FingerprintDialogFragment fragment) {
+        this.dialogFragment = fragment;
+    }
+
+    @Override
+    public void d(a.b.g.d.a.b_2.b_3 result) {
+        dialogFragment.skipDismissListener = true;
+
+        // Cancel the pending authentication, once only
+        a.b.g.f.a_2 signal = dialogFragment.cancellationSignal;
+        if (signal != null) {
+            boolean canceled;
+            Object platformSignal = null;
+            // The flag is checked and set under the lock, so only the first caller cancels. The
+            // platform cancel runs outside the lock, and waiters are notified even if cancel
+            // throws.
+            synchronized (signal) {
+                canceled = signal.a;
+                if (!canceled) {
+                    signal.a = true;
+                    platformSignal = signal.b;
+                }
+            }
+            if (!canceled) {
+                try {
+                    if (platformSignal != null) {
+                        ((CancellationSignal) platformSignal).cancel();
+                    }
+                } finally {
+                    synchronized (signal) {
+                        signal.notifyAll();
+                    }
+                }
+            }
+        }
+
+        if (dialogFragment.onValidFingerprint != null) {
+            e.b.a.a_2<e.a_2> cb = dialogFragment.onValidFingerprint;
+            if (cb != null) {
+                cb.a();
+            } else {
+                e.b.b.a_2.d("onValidFingerprint");
+                throw null;
+            }
+        }
+        dialogFragment.k0(false);
+    }
+
+    @Override
+    public void a(int errorCode, CharSequence errorMessage) {
+        // A null message is ignored; any other message is shown through showMessage.
+        if (errorMessage == null) {
+            return;
+        }
+        FingerprintDialogFragment.showMessage(dialogFragment, errorMessage);
+    }
+
+    @Override
+    public void c(int helpMessageId, CharSequence helpString) {
+        if (helpString == null) {
+            return;
+        }
+        FingerprintDialogFragment.showMessage(dialogFragment, helpString);
+    }
+
+    @Override
+    public void b() {
+        View view = dialogFragment.H;
+        TextView textView = view == null ? null : (TextView) view.findViewById(R.id.text);
+        // Returns quietly when there is no view or no text field in it.
+        if (textView == null) {
+            return;
+        }
+        textView.setText(R.string.wrong_fingerprint);
+    }
+}

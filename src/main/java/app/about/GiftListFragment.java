@@ -1,0 +1,496 @@
+package app.about;
+
+import a.b.h.a.x;
+import a.b.h.i.s0;
+
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.constraint.ConstraintLayout;
+import android.support.design.widget.Snackbar;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdView;
+
+import app.giftlist.db.GiftDatabase;
+import it.xabaras.android.giftlist.birthday.R;
+import it.xabaras.android.giftlist.xmas.ListaRegaliDiNataleApplication;
+import it.xabaras.android.giftlist.xmas.MainActivity;
+import it.xabaras.android.giftlist.xmas.adapter.RegaliListAdapter;
+import it.xabaras.android.giftlist.xmas.beans.Persona;
+import it.xabaras.android.giftlist.xmas.beans.Regalo;
+
+import java.lang.ref.WeakReference;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Currency;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Shows the gifts of one Persona, with a cost/bought/delivered footer, add and share menu items,
+ * tap to open a gift, and long-press or swipe to delete. If persona is null, an empty list is
+ * shown.
+ */
+public class GiftListFragment extends BaseFragment {
+
+    public Persona persona;
+    public RecyclerView recyclerView;
+    public RegaliListAdapter adapter;
+    public ProgressBar progressBar;
+    public View emptyView;
+    public TextView totalText;
+    public TextView boughtText;
+    public TextView deliveredText;
+    public ConstraintLayout footerLayout;
+    public LinearLayoutManager layoutManager;
+
+    public MenuItem shareMenuItem;
+
+    /**
+     * Holds the gift between a long press and the delete dialog's answer. It is reset to null once
+     * used.
+     */
+    public Regalo selectedGift;
+    /**
+     * Set by reloadReceiver and cleared when LoadGiftsTask starts. Q() checks it to decide whether
+     * to reload from the database instead of reusing the adapter's items.
+     */
+    public boolean reloadNeeded;
+
+    @Override
+    public void C(Bundle bundle){
+        super.C(bundle);
+        e0(true);
+        C = true;
+    }
+
+    @Override
+    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_gifts, container, false);
+    }
+
+    @Override
+    public void D(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(R.menu.gifts_opt_menu, menu);
+
+        shareMenuItem = menu.findItem(R.id.menu_share);
+    }
+
+    @Override
+    public boolean K(MenuItem menuItem) {
+        int id = menuItem.getItemId();
+        if (id == android.R.id.home) {
+            a.b.g.a.e_2 activity = c();
+            if (activity != null)
+                activity.onBackPressed();
+            return true;
+        } else if (id == R.id.menu_add) {
+            // A new gift needs the owner's idPersona, so nothing can be added without a person.
+            if(persona == null)
+                return false;
+
+            a.b.g.a.j fragmentManager = this.r;
+            if (fragmentManager == null)
+                return false;
+            else {
+                a.b.g.a.b_2 fragmentTransaction = new a.b.g.a.b_2(fragmentManager);
+                fragmentTransaction.p(R.anim.slide_in_left,R.anim.slide_out_left,R.anim.slide_in_right,R.anim.slide_out_right);
+
+                GiftDetailFragment giftDetailFragment = new GiftDetailFragment();
+                fragmentTransaction.o(R.id.navigation_container, giftDetailFragment);
+                fragmentTransaction.b("fragment_gift_detail");
+                // The new Regalo is filled in only with the owner's id.
+                Regalo regalo = new Regalo();
+                regalo.idPersona = persona.idPersona;
+                giftDetailFragment.gift = regalo;
+
+                fragmentTransaction.c();
+
+                return true;
+            }
+        }else if(id == R.id.menu_share) {
+            // The share text is built on a separate thread from the adapter's list. The progress
+            // dialog stays up until ShareListTask dismisses it on the UI thread.
+            final List<Regalo> regalos = adapter.items;
+            if (regalos != null && regalos.size() != 0) {
+                final ProgressDialog progressDialog = new ProgressDialog(Z());
+                progressDialog.setMessage(t(R.string.loading));
+                progressDialog.show();
+
+                Thread thread = new Thread(new ShareListTask(this, regalos,progressDialog));
+                thread.start();
+
+            } else {
+                // A null or empty list shows a toast and still counts as handled.
+                Toast.makeText(Z(), R.string.msg_error_nothing_to_share, Toast.LENGTH_SHORT).show();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            try {
+                // A bad position throws here; the catch below logs it and clears selectedGift.
+                selectedGift = adapter.items.get(position);
+                a.b.g.a.j fragmentManager = GiftListFragment.this.r;
+                if (fragmentManager == null){
+                    return;
+                }
+                a.b.g.a.b_2 fragmentTransaction = new a.b.g.a.b_2(fragmentManager);
+                fragmentTransaction.p(R.anim.slide_in_left,R.anim.slide_out_left,R.anim.slide_in_right,R.anim.slide_out_right);
+
+                GiftDetailFragment giftDetailFragment = new GiftDetailFragment();
+
+                fragmentTransaction.o(R.id.navigation_container, giftDetailFragment);
+                fragmentTransaction.b("fragment_gift_detail");
+
+                giftDetailFragment.gift = selectedGift;
+
+                fragmentTransaction.c();
+
+                selectedGift = null;
+            } catch(Exception ex) {
+                selectedGift = null;
+                c.c.b.a.a_2.e(this, ex);
+            }
+        }
+    };
+
+    public final AdapterView.OnItemLongClickListener itemLongClickListener = new AdapterView.OnItemLongClickListener() {
+        @Override
+        public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+
+            selectedGift = adapter.items.get(position);
+
+            a.b.h.a.i.a_2 alert = new a.b.h.a.i.a_2(Z());
+            alert.a_5.f = t(R.string.confirm_delete_gift);
+            alert.a_5.d = t(R.string.app_name);
+            // Both buttons go to deleteClickListener, which acts only on BUTTON_POSITIVE.
+            alert.h(t(android.R.string.ok), deleteClickListener);
+            alert.e(t(android.R.string.cancel), deleteClickListener);
+            alert.j();
+
+            return true;
+        }
+    };
+
+    public final DialogInterface.OnClickListener deleteClickListener = new DialogInterface.OnClickListener() {
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            switch(which) {
+                case DialogInterface.BUTTON_POSITIVE:
+                    // The null check stops a second confirm from deleting again once selectedGift
+                    // has been cleared.
+                    if(selectedGift != null) {
+                        new GiftDatabase(Z()).deleteRegalo(selectedGift);
+                        selectedGift = null;
+                        // After a delete the list is reloaded from the database, so the list and
+                        // the totals match the stored data.
+                        new LoadGiftsTask(GiftListFragment.this).execute(persona.idPersona);
+                    }
+                    break;
+            }
+        }
+    };
+
+    /**
+     * The cost comes from the database for the whole person, while the counts come from the list
+     * passed in, which must not be null. For example, 5 gifts with 3 bought and 12.5 total gives
+     * "3/5" and "12.50". The separator and currency symbol follow the default locale.
+     */
+    public final void showTotals(List<Regalo> regali) {
+        double totCosto = new GiftDatabase(Z()).getTotalCost(persona);
+        int totComprati = 0;
+        for(Regalo regalo:regali) {
+            if(regalo.comprato)
+                totComprati++;
+        }
+        int totConsegnati = 0;
+        for(Regalo regalo:regali) {
+            if(regalo.consegnato)
+                totConsegnati++;
+        }
+        DecimalFormat df = new DecimalFormat("##0.00");
+
+        // Every load path ends here, so the spinner shown by LoadGiftsTask is hidden here.
+        this.progressBar.setVisibility(View.GONE);
+
+        if(shareMenuItem != null) {
+            shareMenuItem.setVisible(regali.size() > 0);
+        }
+
+        if(regali.size() > 0) {
+            totalText.setText(String.format(Locale.getDefault(), "%s %s %s", t(R.string.cost), df.format(totCosto), Currency.getInstance(Locale.getDefault()).getSymbol()));
+            boughtText.setText(String.format(Locale.getDefault(), "%s %d/%d", t(R.string.bought), totComprati, regali.size()));
+            deliveredText.setText(String.format(Locale.getDefault(), "%s, %d", t(R.string.delivered), totConsegnati));
+            footerLayout.setVisibility(View.VISIBLE);
+
+            this.emptyView.setVisibility(View.GONE);
+        } else {
+            this.emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Loads a person's gifts from the database. params[0] is the idPersona. The fragment is held
+     * weakly so the task does not keep it alive.
+     */
+    public static class LoadGiftsTask extends AsyncTask<Integer,Void,List<Regalo>> {
+
+        public final WeakReference<GiftListFragment> activityRef;
+
+        public LoadGiftsTask(GiftListFragment activity) {
+            activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void onPreExecute() {
+            // The flag is cleared before loading, so a broadcast that arrives during the load sets
+            // it again for the next view creation.
+            activityRef.get().reloadNeeded = false;
+            activityRef.get().emptyView.setVisibility(View.GONE);
+            activityRef.get().progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public List<Regalo> doInBackground(Integer... params) {
+            GiftDatabase database = new GiftDatabase(activityRef.get().Z());
+
+            Persona persona = new Persona();
+            persona.idPersona = params[0];
+
+            return database.listRegali(persona);
+        }
+
+        @Override
+        public void onPostExecute(List<Regalo> regali) {
+            RegaliListAdapter adapter = activityRef.get().adapter;
+            // The items are cleared first, so a null result leaves the list empty.
+            adapter.items.clear();
+            if(regali != null) {
+                adapter.items.addAll(regali);
+                adapter.a_5.a();
+            }
+            activityRef.get().showTotals(regali);
+        }
+    }
+
+    @Override
+    public void Q(View view, Bundle savedInstanceState) {
+
+        if (MainActivity.instance != null && MainActivity.instance.q() != null)
+            MainActivity.instance.q().c(true);
+        totalText = (TextView) view.findViewById(R.id.txtTotal);
+        boughtText = (TextView) view.findViewById(R.id.txtBought);
+        deliveredText = (TextView) view.findViewById(R.id.txtDelivered);
+        footerLayout = (ConstraintLayout) view.findViewById(R.id.tlFooter);
+
+        AdView adView = (AdView) view.findViewById(R.id.adView);
+        // The ad is requested before the adsRemoved check below, which only hides its container.
+        c.c.b.a.c.c_2.a_2 adRequest = new c.c.b.a.c.c_2.a_2();
+        adView.a(adRequest.a());
+
+        if(persona != null) {
+            if (MainActivity.instance != null && MainActivity.instance.q() != null)
+                ((x) MainActivity.instance.q()).e.setTitle(persona.nome);
+        }
+
+        recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
+
+        progressBar = (ProgressBar) view.findViewById(R.id.listProgress);
+        emptyView = view.findViewById(android.R.id.empty);
+        emptyView.setVisibility(View.VISIBLE);
+
+        // use a linear layout manager
+        if(layoutManager == null) {
+            layoutManager = new LinearLayoutManager(c());
+        } else {
+            // Each new view gets a new manager. A state Parcelable taken from the previous manager
+            // is handed to it.
+            Parcelable state = layoutManager.A0();
+            layoutManager = new LinearLayoutManager(c());
+            layoutManager.z0(state);
+        }
+        recyclerView.setLayoutManager(layoutManager);
+
+        Context context = Z();
+        s0 dividerItemDecoration = new s0(context, 1);
+        Drawable divider = a.b.g.b.a_2.c(Z(), R.drawable.divider);
+        // Only a non-null drawable replaces the decoration's own.
+        if(divider != null)
+            dividerItemDecoration.a = divider;
+        recyclerView.h(dividerItemDecoration);
+
+        // specify an adapter
+        if(adapter == null) {
+            Z();
+            adapter = new RegaliListAdapter(null);
+        }
+        recyclerView.setAdapter(adapter);
+
+        adapter.onItemClickListener = itemClickListener;
+        adapter.onItemLongClickListener = itemLongClickListener;
+
+        // swipe left or right to delete
+        a.b.h.i.j2.a_2.g simpleTouchCallback = new a.b.h.i.j2.a_2.g(0, 12) {
+            @Override
+            public boolean g(RecyclerView recyclerView, RecyclerView.a0 viewHolder, RecyclerView.a0 target) {
+                // Drag moves are never accepted; only swipes act.
+                return false;
+            }
+
+            @Override
+            public void h(RecyclerView.a0 viewHolder, int i) {
+                // A swipe removes the row from the in-memory list only. The database delete waits
+                // for the Snackbar callback below, and Cancel puts the item back at the same
+                // index.
+                final int adapterPosition = viewHolder.e();
+                RegaliListAdapter mAdapter = ((RegaliListAdapter) adapter);
+                final Regalo removedItem = mAdapter.items.get(adapterPosition);
+                mAdapter.items.remove(adapterPosition);
+                mAdapter.a_5.d(adapterPosition, 1);
+
+                Snackbar snackbar = Snackbar.i(recyclerView, R.string.msg_gift_removed, Snackbar.LENGTH_LONG);
+                snackbar.j(android.R.string.cancel, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        RegaliListAdapter mAdapter = ((RegaliListAdapter) adapter);
+                        if(removedItem != null) {
+                            // This relies on the list keeping the same order while the Snackbar is
+                            // showing.
+                            mAdapter.items.add(adapterPosition, removedItem);
+                            mAdapter.a_5.c(adapterPosition, 1);
+                        }
+                    }
+                });
+
+                Snackbar.a_2 callback = new Snackbar.a_2() {
+                    @Override
+                    public void a(Object snackbar, int event) {
+                        Snackbar s = (Snackbar) snackbar;
+                        // dismissed by timeout: the removal is made permanent
+                        if (event == 2) {
+                            try {
+                                // Only this event deletes the stored gift; any other event leaves
+                                // it in the database.
+                                new GiftDatabase(GiftListFragment.this.Z()).deleteRegalo(removedItem);
+
+                                a.b.g.b.b_2 broadcastManager = a.b.g.b.b_2.b(GiftListFragment.this.Z());
+                                // The broadcast reaches reloadReceiver only while it is
+                                // registered. It marks the list for reload rather than reloading
+                                // it now.
+                                if (broadcastManager.d(new Intent("action_reload_gifts"))) {
+                                    broadcastManager.a();
+                                }
+                            } catch(Exception ex) {
+                                c.c.b.a.a_2.e(this, ex);
+                            }
+                        }
+                    }
+                };
+                // The callback list is created on first use.
+                if (snackbar.f == null) {
+                    snackbar.f = new ArrayList<>();
+                }
+                snackbar.f.add(callback);
+
+                snackbar.k();
+
+            }
+
+            @Override
+            public void f(Canvas c, RecyclerView recyclerView, RecyclerView.a0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+
+                // draw the delete background, icon and text behind the swiped item
+                d.a.a.b.a.a_2 decorator = new d.a.a.b.a.a_2(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                decorator.h = decorator.f = a.b.g.b.a_2.b(GiftListFragment.this.Z(), R.color.swipe_bg);
+                decorator.g = R.drawable.ic_delete_forever_24dp;
+                decorator.k = GiftListFragment.this.t(R.string.delete);
+                decorator.i = R.drawable.ic_delete_forever_24dp;
+                decorator.m = GiftListFragment.this.t(R.string.delete);
+                decorator.a();
+
+                // The delete background is drawn first, so the row drawn by the superclass call
+                // covers it.
+                super.f(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            }
+        };
+
+
+
+        a.b.h.i.j2.a_2 itemTouchHelper = new a.b.h.i.j2.a_2(simpleTouchCallback);
+        itemTouchHelper.i(recyclerView);
+
+        // The list reloads when the adapter is empty or a reload was flagged. Otherwise the items
+        // already held are shown again.
+        if(adapter == null || adapter.a() == 0 || reloadNeeded) {
+            if(persona != null) {
+                new LoadGiftsTask(this).execute(persona.idPersona);
+            } else {
+                // With no person, the list is cleared and the totals show the empty state.
+                ArrayList<Regalo> list = new ArrayList<>();
+                adapter.items.clear();
+                adapter.items.addAll(list);
+                adapter.a_5.a();
+                showTotals(adapter.items);
+            }
+        }
+        else
+            showTotals(adapter.items);
+
+
+        if(ListaRegaliDiNataleApplication.settings.adsRemoved) {
+            View adViewContainer = view.findViewById(R.id.adViewContainer);
+            adViewContainer.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void M(){
+        // The receiver is registered here and unregistered in F(). Reload broadcasts are recorded
+        // only between the two.
+        F = true;
+
+        a.b.g.b.b_2.b(Z()).c(reloadReceiver, new IntentFilter("action_reload_gifts"));
+    }
+
+    @Override
+    public void F(){
+        super.F();
+        a.b.g.b.b_2.b(Z()).e(reloadReceiver);
+    }
+
+    public final BroadcastReceiver reloadReceiver = new BroadcastReceiver() {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if("action_reload_gifts".equals(intent.getAction())){
+                // This only marks the list. The reload happens the next time Q() runs.
+                reloadNeeded = true;
+            }
+        }
+    };
+}
