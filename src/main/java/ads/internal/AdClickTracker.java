@@ -1,6 +1,6 @@
 package ads.internal;
 
-import ads.AppUtils;
+import c.c.b.a.a_2;
 import ads.dynamic.ObjectHandle;
 import ads.dynamic.ObjectWrapper;
 
@@ -38,7 +38,7 @@ public final class AdClickTracker extends AdViewBase {
 
     @Override
     public final void performClick(View view, Map<String, WeakReference<View>> map, Bundle bundle, View clickedView) {
-        AppUtils.checkMainThread("performClick must be called on the main UI thread.");
+        a_2.E0("performClick must be called on the main UI thread.");
         synchronized (this.lock) {
             // An overlay, when set, takes precedence over both mappers.
             if (this.overlay != null) {
@@ -173,7 +173,7 @@ public final class AdClickTracker extends AdViewBase {
 
     @Override
     public final void recordImpression(View view, Map<String, WeakReference<View>> map) {
-        AppUtils.checkMainThread("recordImpression must be called on the main UI thread.");
+        a_2.E0("recordImpression must be called on the main UI thread.");
         synchronized (this.lock) {
             // Set before delegating, so it stays true even if the remote recording fails.
             impressionRecorded = true;

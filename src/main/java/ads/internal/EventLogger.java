@@ -1,6 +1,6 @@
 package ads.internal;
 
-import ads.AppUtils;
+import c.c.b.a.a_2;
 
 import android.os.RemoteException;
 
@@ -28,7 +28,7 @@ public final class EventLogger {
                 try {
                     values.add(Integer.valueOf(Integer.parseInt(token)));
                 } catch (NumberFormatException unused) {
-                    AppUtils.logDebug();
+                    a_2.logDebug();
                 }
             }
         }
@@ -74,11 +74,11 @@ public final class EventLogger {
                     writer.service.log();
                 }
             } catch (RemoteException unused) {
-                AppUtils.logDebug();
+                a_2.logDebug();
             }
             String code = Integer.toString(event.b(), 10);
             new StringBuilder(code.length() + 34).append("Logging Event with event code : ").append(code);
-            AppUtils.logDebug();
+            a_2.logDebug();
         }
     }
 

@@ -1,6 +1,6 @@
 package ads.internal;
 
-import ads.AppUtils;
+import c.c.b.a.a_2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -23,8 +23,8 @@ public final class StringParcelable extends ParcelableBase {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field 15 carries the text. The header opened here must be closed by finishObjectHeader
         // after the last field.
-        int header = AppUtils.beginObjectHeader(parcel, 20293);
-        AppUtils.writeString(parcel, 15, this.text, false);
-        AppUtils.finishObjectHeader(parcel, header);
+        int header = a_2.beginObjectHeader(parcel, 20293);
+        a_2.writeString(parcel, 15, this.text, false);
+        a_2.finishObjectHeader(parcel, header);
     }
 }

@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import util.AppUtils;
-
 import it.xabaras.android.giftlist.birthday.R;
 import it.xabaras.android.giftlist.xmas.ListaRegaliDiNataleApplication;
 import it.xabaras.android.giftlist.xmas.MainActivity;
@@ -80,7 +78,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
                     startActivity(intent);
                 }
                 catch(Exception ex) {
-                    AppUtils.logError(this, ex);
+                    c.c.b.a.a_2.e(this, ex);
                 }
                 break;
             case R.id.btnMyApps:
@@ -91,7 +89,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
                     startActivity(it);
                 }
                 catch(Exception ex) {
-                    AppUtils.logError(this, ex);
+                    c.c.b.a.a_2.e(this, ex);
                 }
                 break;
             case R.id.btnMailUs:
@@ -102,7 +100,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
                     startActivity(new Intent(Intent.ACTION_VIEW, mailtoUri));
                 }
                 catch(Exception ex) {
-                    AppUtils.logError(this, ex);
+                    c.c.b.a.a_2.e(this, ex);
                 }
                 break;
             case R.id.btnPrivacy:
@@ -122,7 +120,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
                     fragment.l0(ft, "privacyDialog");
                 }
                 catch(Exception ex) {
-                    AppUtils.logError(this, ex);
+                    c.c.b.a.a_2.e(this, ex);
                 }
                 break;
             // Any other clicked view acts as a back press.

@@ -25,7 +25,6 @@ import android.widget.Toast;
 import app.adapter.FileListAdapter;
 import app.dialog.PreviewDialog;
 import app.giftlist.db.GiftDatabase;
-import common.util.AppUtils;
 
 import it.xabaras.android.giftlist.birthday.R;
 import it.xabaras.android.giftlist.xmas.beans.Persona;
@@ -153,7 +152,7 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
     public void Q(View view, Bundle savedInstanceState) {
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.actionBar);
 
-        toolbar.setTitle(R.string.privacy);
+        toolbar.setTitle(R.string.archive);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,7 +161,7 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
                 try {
                     dismissProgress();
                 } catch (Exception ex) {
-                    AppUtils.logException(this, ex);
+                    c.c.b.a.a_2.e(this, ex);
                 }
             }
         });
@@ -206,7 +205,7 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
             // When this returns true, the request waits until the user confirms the rationale
             // dialog.
             if(a.b.g.a.a_2.e(Y(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                AppUtils.showRationaleDialog(Z(), R.string.read_external_storage_rationale, new DialogInterface.OnClickListener() {
+                c.c.b.a.a_2.n(Z(), R.string.read_external_storage_rationale, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         a.b.g.a.a_2.d(Y(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1234);
@@ -246,7 +245,7 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
                     Date dateO2 = formatter.parse(object2.replaceAll("archive_", "").replaceAll(".xar", ""));
                     res = dateO1.compareTo(dateO2);
                 } catch (Exception ex) {
-                    AppUtils.logException(this, ex);
+                    c.c.b.a.a_2.e(this, ex);
                 }
 
                 return res;
@@ -272,7 +271,7 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
     public final void archiveData() {
         if(a.b.g.b.a_2.a(Z(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if(a.b.g.a.a_2.e(Y(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                AppUtils.showRationaleDialog(Z(), R.string.write_external_storage_rationale, new DialogInterface.OnClickListener() {
+                c.c.b.a.a_2.n(Z(), R.string.write_external_storage_rationale, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         a.b.g.a.a_2.d(Y(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1235);
@@ -436,7 +435,7 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
 
                 d = new PreviewDialog(Z());
                 d.archiveName = selectedFile;
-                d.new LoadArchiveTask().execute(new String[]{d.archiveName});
+                d.new PreviewLoader().execute(new String[]{d.archiveName});
                 d.show();
                 break;
             case 1:
@@ -506,7 +505,7 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
                 // If the folder is missing, the database is left as it is and the result is false.
                 if (fileIn.exists()) {
                     File file = new File(fileIn.getPath(), selectedFile);
-                    String contents = AppUtils.readFile(file);
+                    String contents = c.c.b.a.a_2.readFile(file);
                     // Parsed before anything is deleted, so malformed JSON leaves the current data
                     // in place.
                     JSONArray archive = new JSONArray(contents);
@@ -543,7 +542,7 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
                             try {
                                 prezzo = numberFormat.parse(objR.getString("prezzo")).doubleValue();
                             } catch (ParseException ex) {
-                                AppUtils.logException(this, ex);
+                                c.c.b.a.a_2.e(this, ex);
                             }
                             r.idRegalo = objR.getInt("idRegalo");
                             // Gifts are linked to the row id that insertPersona returns, not to
@@ -580,7 +579,7 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
 
             // The reload broadcast goes out on success and failure alike, so receivers refresh in
             // both cases.
-            AppUtils.showToast(Z(), result ? R.string.restore_successful : R.string.restore_error);
+            c.c.b.a.a_2.showToast(Z(), result ? R.string.restore_successful : R.string.restore_error);
 
             Intent broadcastIntent = new Intent("action_reload_gifts");
             a.b.g.b.b_2.b(Z()).d(broadcastIntent);

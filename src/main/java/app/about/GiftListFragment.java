@@ -425,13 +425,13 @@ public class GiftListFragment extends BaseFragment {
             public void f(Canvas c, RecyclerView recyclerView, RecyclerView.a0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
                 // draw the delete background, icon and text behind the swiped item
-                d.a.a.b.a.a_2 decorator = new d.a.a.b.a.a_2(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
-                decorator.h = decorator.f = a.b.g.b.a_2.b(GiftListFragment.this.Z(), R.color.swipe_bg);
-                decorator.g = R.drawable.ic_delete_forever_24dp;
-                decorator.k = GiftListFragment.this.t(R.string.delete);
-                decorator.i = R.drawable.ic_delete_forever_24dp;
-                decorator.m = GiftListFragment.this.t(R.string.delete);
-                decorator.a();
+                app.recycler.swipe.SwipeActionDrawer decorator = new app.recycler.swipe.SwipeActionDrawer(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                decorator.leftBackgroundColor = decorator.rightBackgroundColor = a.b.g.b.a_2.b(GiftListFragment.this.Z(), R.color.swipe_bg);
+                decorator.leftIconRes = R.drawable.ic_delete_forever_24dp;
+                decorator.leftText = GiftListFragment.this.t(R.string.delete);
+                decorator.rightIconRes = R.drawable.ic_delete_forever_24dp;
+                decorator.rightText = GiftListFragment.this.t(R.string.delete);
+                decorator.draw();
 
                 // The delete background is drawn first, so the row drawn by the superclass call
                 // covers it.
@@ -462,7 +462,7 @@ public class GiftListFragment extends BaseFragment {
             showTotals(adapter.items);
 
 
-        if(ListaRegaliDiNataleApplication.settings.adsRemoved) {
+        if(ListaRegaliDiNataleApplication.config.adsDisabled) {
             View adViewContainer = view.findViewById(R.id.adViewContainer);
             adViewContainer.setVisibility(View.GONE);
         }

@@ -208,7 +208,7 @@ public class PersonAddFragment extends BaseFragment {
             deadlineField.setText(SimpleDateFormat.getDateInstance().format(deadlineCalendar.getTime()));
         }
 
-        if(ListaRegaliDiNataleApplication.adConfig.adsDisabled) {
+        if(ListaRegaliDiNataleApplication.config.adsDisabled) {
             view.findViewById(R.id.adViewContainer).setVisibility(View.GONE);
         }
 

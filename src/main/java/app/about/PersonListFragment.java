@@ -192,7 +192,7 @@ public class PersonListFragment extends BaseFragment {
         adapter.onItemLongClickListener = personLongClickListener;
         adapter.onItemClickListener = personClickListener;
 
-        if (ListaRegaliDiNataleApplication.appState.adsRemoved) {
+        if (ListaRegaliDiNataleApplication.config.adsDisabled) {
             view.findViewById(R.id.adViewContainer).setVisibility(View.GONE);
         }
     }

@@ -220,7 +220,7 @@ public class SettingsFragment extends BaseFragment {
 
         updateViews();
 
-        if(ListaRegaliDiNataleApplication.adConfig.adsDisabled) {
+        if(ListaRegaliDiNataleApplication.config.adsDisabled) {
             view.findViewById(R.id.adViewContainer).setVisibility(View.GONE);
         }
     }

@@ -9,8 +9,6 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import util.AppUtils;
-
 import it.xabaras.android.giftlist.birthday.R;
 
 import java.io.BufferedReader;
@@ -54,7 +52,7 @@ public class PreviewDialog extends Dialog {
                     dismiss();
                 }
                 catch(Exception ex) {
-                    AppUtils.logError(this, ex);
+                    c.c.b.a.a_2.e(this, ex);
                 }
             }
         });
@@ -104,7 +102,7 @@ public class PreviewDialog extends Dialog {
 
                         // The file must hold a JSON array of people. Each one has nome, comprati,
                         // regali and a fragment_gifts array.
-                        String data = AppUtils.readFile(new File(baseFilePath.getPath(), fileName));
+                        String data = c.c.b.a.a_2.readFile(new File(baseFilePath.getPath(), fileName));
 
                         JSONArray peopleArray = new JSONArray(data);
                         StringBuilder dataHtml = new StringBuilder();

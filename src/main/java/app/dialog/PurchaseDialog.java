@@ -8,8 +8,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 
-import util.AppUtils;
-
 import app.billing.BillingHelper;
 import app.billing.Inventory;
 import app.billing.InventoryTask;
@@ -41,7 +39,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
                     dismiss();
                 }
                 catch(Exception ex) {
-                    AppUtils.logError(this, ex);
+                    c.c.b.a.a_2.e(this, ex);
                 }
             }
         });
@@ -74,10 +72,10 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
                 // query the price of the premium item
                 new InventoryTask(br.context, br.billingService, listener).execute(new String[]{br.context.getString(R.string.sku_premium)});
             } catch (Exception ex) {
-                AppUtils.logError(br, ex);
+                c.c.b.a.a_2.e(br, ex);
             }
         } catch (Exception ex) {
-            AppUtils.logError(this, ex);
+            c.c.b.a.a_2.e(this, ex);
         }
     }
 

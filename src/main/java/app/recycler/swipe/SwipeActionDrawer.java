@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.TextPaint;
 import android.util.TypedValue;
 
@@ -25,7 +24,7 @@ public class SwipeActionDrawer {
 
     public Canvas canvas;
     public RecyclerView recyclerView;
-    public RecyclerView.ViewHolder viewHolder;
+    public RecyclerView.a0 viewHolder;
     public float swipeDistance;
     public int swipeState;
     public int padding = 0;
@@ -43,7 +42,7 @@ public class SwipeActionDrawer {
     public int textColor = Color.DKGRAY;
     public int rightBackgroundColor;
 
-    public SwipeActionDrawer(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float swipeDistance, float velocity, int swipeState, boolean isCurrentlyActive) {
+    public SwipeActionDrawer(Canvas canvas, RecyclerView recyclerView, RecyclerView.a0 viewHolder, float swipeDistance, float velocity, int swipeState, boolean isCurrentlyActive) {
 
         this.leftTypeface = Typeface.SANS_SERIF;
         this.rightBackgroundColor = Color.TRANSPARENT;
@@ -67,7 +66,7 @@ public class SwipeActionDrawer {
     public void draw(){
         TextPaint textPaint;
         // Only horizontal swipes are drawn; drag and idle states leave the canvas untouched.
-        if (swipeState != ItemTouchHelper.ACTION_STATE_SWIPE) return;
+        if (swipeState != a.b.h.i.j2.a_2.ACTION_STATE_SWIPE) return;
 
         // Any exception while drawing is swallowed, so a failed frame is drawn partly or not at
         // all instead of crashing.

@@ -1,7 +1,5 @@
 package it.xabaras.android.giftlist.xmas.util;
 
-import core.common.base.app.AppUtils;
-
 import it.xabaras.android.giftlist.birthday.R;
 import it.xabaras.android.giftlist.xmas.ListaRegaliDiNataleApplication;
 import it.xabaras.android.giftlist.xmas.beans.Persona;
@@ -72,7 +70,7 @@ public class PersonaComparer implements Comparator {
 
 					result = date1.compareTo(date2);
 				} catch (Exception e) {
-					AppUtils.e(this, e);
+					c.c.b.a.a_2.e(this, e);
 				}
 			}
 			break;

@@ -1,0 +1,11 @@
+// Stand-in for the support library's FragmentActivity with its support action bar, on android.app.Activity.
+package a.b.g.a;
+
+import android.app.Activity;
+
+public class e_2 extends Activity {
+    /** The action bar, or null when the window has none. */
+    public a.b.h.a.a q() {
+        return getActionBar() == null ? null : new a.b.h.a.x(getActionBar());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's event extras message.
+package ads.internal;
+
+public class EventExtras extends ProtoMessage<EventExtras> {
+}

@@ -1,0 +1,4 @@
+// Stand-in for the ad SDK's label item.
+package c.c.b.a.g;
+
+class qt implements wu {}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's loaded template ad: M() is its template id.
+package c.c.b.a.g;
+
+interface qv {
+    String M();
+}
