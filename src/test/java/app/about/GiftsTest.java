@@ -104,6 +104,7 @@ public class GiftsTest extends AppTestBase {
         assertEquals("fragment_gifts", activity.getFragmentManager().getBackStackEntryAt(0).getName());
         menu(android.R.id.home);
         assertTrue(top() instanceof PersonListFragment);
+        assertEquals("Gift List", bar.getTitle());
         tap(0);
         back();
         assertTrue(top() instanceof PersonListFragment);

@@ -6,7 +6,7 @@ import android.app.Activity;
 public class e_2 extends Activity {
     /** The action bar, or null when the window has none. */
     public a.b.h.a.a q() {
-        return getActionBar() == null ? null : new a.b.h.a.x(getActionBar());
+        return getActionBar() == null ? null : new a.b.h.a.x(this);
     }
 
     /** Back pops the fragment back stack first; with nothing to pop, the activity leaves. */
