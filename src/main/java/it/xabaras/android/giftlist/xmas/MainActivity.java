@@ -83,6 +83,9 @@ public class MainActivity extends a.b.g.a.e_2 {
             show(new AboutFragment());
         } else if (id == R.id.menu_purchase) {
             new PurchaseDialog(this).show();
+        } else if (id == android.R.id.home) {
+            // Up acts as back, also on screens without a menu of their own (Settings, About).
+            onBackPressed();
         } else {
             return super.onOptionsItemSelected(item);
         }
@@ -137,7 +140,8 @@ public class MainActivity extends a.b.g.a.e_2 {
 
     /**
      * A top fragment that answers true to requiresAuthentication handles leaving itself, except
-     * Settings, which is left as any screen.
+     * Settings, which is left as any screen. Otherwise the back stack is popped, as the framework
+     * does (Robolectric's Activity.onBackPressed only finishes).
      */
     @Override
     public void onBackPressed() {
@@ -145,6 +149,7 @@ public class MainActivity extends a.b.g.a.e_2 {
         if (top instanceof BaseFragment && !(top instanceof SettingsFragment)
                 && ((BaseFragment) top).requiresAuthentication())
             return;
+        if (getFragmentManager().popBackStackImmediate()) return;
         super.onBackPressed();
     }
 
