@@ -160,6 +160,7 @@ public class SettingsFragment extends BaseFragment {
                 c.c.b.a.a_2.m(Z(), this.r, new e.b.a.a_2<e.a_2>() {
                     @Override
                     public e.a_2 a() {
+                        preferences.edit().putBoolean("fingerprintEnabled", true).apply();
                         Toast.makeText(Z(), R.string.fingerprint_enabled, Toast.LENGTH_SHORT).show();
                         return null;
                     }

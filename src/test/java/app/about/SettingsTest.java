@@ -154,6 +154,7 @@ public class SettingsTest extends AppTestBase {
         assertFalse(d.isShowing());
         assertTrue(((android.os.CancellationSignal) fragment.cancellationSignal.b).isCanceled());
         assertEquals(activity.getString(R.string.fingerprint_enabled), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.getSharedPreferences("XMAS_GIFTS_LIST_PREFS", 0).getBoolean("fingerprintEnabled", false));
         assertTrue(sw.isChecked());
         // another grant, the dialog closed without a finger: the switch goes off
         activity.onRequestPermissionsResult(1001, asked.requestedPermissions, new int[]{0});

@@ -40,6 +40,7 @@ public class d_2 extends Fragment implements DialogInterface.OnDismissListener {
 
     @Override public LayoutInflater onGetLayoutInflater(Bundle state) {
         c0 = new Dialog(getActivity(), Y);
+        dismissed = false;
         if (X == 1) c0.requestWindowFeature(Window.FEATURE_NO_TITLE);
         c0.setOnDismissListener(this);
         return c0.getLayoutInflater();

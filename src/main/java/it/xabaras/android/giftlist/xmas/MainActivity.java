@@ -140,8 +140,7 @@ public class MainActivity extends a.b.g.a.e_2 {
 
     /**
      * A top fragment that answers true to requiresAuthentication handles leaving itself, except
-     * Settings, which is left as any screen. Otherwise the back stack is popped, as the framework
-     * does (Robolectric's Activity.onBackPressed only finishes).
+     * Settings, which is left as any screen.
      */
     @Override
     public void onBackPressed() {
@@ -149,7 +148,6 @@ public class MainActivity extends a.b.g.a.e_2 {
         if (top instanceof BaseFragment && !(top instanceof SettingsFragment)
                 && ((BaseFragment) top).requiresAuthentication())
             return;
-        if (getFragmentManager().popBackStackImmediate()) return;
         super.onBackPressed();
     }
 
