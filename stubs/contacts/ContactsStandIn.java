@@ -17,7 +17,7 @@ public class ContactsStandIn extends ContentProvider {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, display_name TEXT)");
         db.execSQL("CREATE VIEW data AS SELECT _id, _id AS contact_id, '"
-                + ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE + "' AS mimetype, display_name FROM contacts");
+                + ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE + "' AS mimetype, display_name, display_name AS data1 FROM contacts");
         return true;
     }
 

@@ -8,4 +8,10 @@ public class e_2 extends Activity {
     public a.b.h.a.a q() {
         return getActionBar() == null ? null : new a.b.h.a.x(getActionBar());
     }
+
+    /** Back pops the fragment back stack first, as FragmentActivity does; otherwise the activity's own back. */
+    @Override
+    public void onBackPressed() {
+        if (getFragmentManager().isStateSaved() || !getFragmentManager().popBackStackImmediate()) super.onBackPressed();
+    }
 }
