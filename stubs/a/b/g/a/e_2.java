@@ -14,10 +14,4 @@ public class e_2 extends Activity {
     public void onBackPressed() {
         if (getFragmentManager().isStateSaved() || !getFragmentManager().popBackStackImmediate()) super.onBackPressed();
     }
-
-    /** Back pops the fragment back stack first, as FragmentActivity does; otherwise the activity's own back. */
-    @Override
-    public void onBackPressed() {
-        if (getFragmentManager().isStateSaved() || !getFragmentManager().popBackStackImmediate()) super.onBackPressed();
-    }
 }
