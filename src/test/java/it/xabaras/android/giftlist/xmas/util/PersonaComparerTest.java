@@ -32,7 +32,7 @@ public class PersonaComparerTest {
 
     @Test
     public void ordersByEachCriterion() {
-        Persona a = p("anna", -1, 1990, 2, 0), b = p("Bruno", 0, 2000, 1, 3), none = p("Nil", 0, 1900, 0, 0);
+        Persona a = p("anna", -1, 1992, 2, 0), b = p("Bruno", 0, 2000, 1, 3), none = p("Nil", 0, 1900, 0, 0);
         none.deadline = null;
         // yesterday's birthday comes round next year, after today's (isXmas false)
         assertArrayEquals(new int[]{-1, 1, -1, -1, 1, 0, 0}, new int[]{cmp(byName, a, b), cmp(byComprato, a, b),
