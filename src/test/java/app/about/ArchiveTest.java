@@ -15,7 +15,6 @@ import android.widget.Toolbar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,7 +91,6 @@ public class ArchiveTest extends AppTestBase {
         idle();
     }
 
-    static AlertDialog alert() { return ShadowAlertDialog.getLatestAlertDialog(); }
 
     static void ok() {
         alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -71,12 +69,10 @@ public class GiftsTest extends AppTestBase {
     RecyclerView list() { return activity.findViewById(android.R.id.list); }
     Object top() { return activity.getFragmentManager().findFragmentById(R.id.navigation_container); }
     void tap(int row) { list().rows.getChildAt(row).performClick(); idle(); }
-    void menu(int id) { shadowOf(activity).clickMenuItem(id); idle(); }
     void back() { activity.onBackPressed(); idle(); }
     TextView field(int id) { return activity.findViewById(id); }
     void type(int id, String text) { field(id).setText(text); }
-    AlertDialog dialog() { return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog(); }
-    void press(int button) { dialog().getButton(button).performClick(); idle(); }
+    void press(int button) { alert().getButton(button).performClick(); idle(); }
     void open() { launch(); tap(0); }
 
     /** Drags a row sideways by dx, drawing the list mid-swipe into drawn. */
@@ -134,7 +130,7 @@ public class GiftsTest extends AppTestBase {
         open();
         menu(R.id.menu_add);
         menu(R.id.action_ok);
-        assertEquals("Enter the gift's name", shadowOf(dialog()).getMessage().toString());
+        assertEquals("Enter the gift's name", shadowOf(alert()).getMessage().toString());
         assertTrue(top() instanceof GiftDetailFragment);
         type(R.id.txtRegalo, "Pen");
         menu(R.id.action_ok);
@@ -162,7 +158,7 @@ public class GiftsTest extends AppTestBase {
         person("Anna", "*Book", "Pen");
         open();
         list().rows.getChildAt(0).performLongClick();
-        assertEquals("Delete this gift?", shadowOf(dialog()).getMessage().toString());
+        assertEquals("Delete this gift?", shadowOf(alert()).getMessage().toString());
         press(BUTTON_NEGATIVE);
         assertEquals(2, stored().size());
         list().rows.getChildAt(0).performLongClick();
@@ -228,12 +224,12 @@ public class GiftsTest extends AppTestBase {
         open();
         tap(0);
         back();
-        assertNull(dialog());
+        assertNull(alert());
         assertTrue(top() instanceof GiftListFragment);
         tap(0);
         type(R.id.txtRegalo, "Ink");
         back();
-        assertEquals("Unsaved changes", shadowOf(dialog()).getTitle().toString());
+        assertEquals("Unsaved changes", shadowOf(alert()).getTitle().toString());
         press(BUTTON_NEGATIVE);
         assertEquals(List.of("Pen/10.0/false/false/"), stored());
         assertTrue(screen().contains("Pen"));
@@ -251,7 +247,7 @@ public class GiftsTest extends AppTestBase {
         launch();
         for (String name : new String[]{"", "Cid", "Bea"}) {
             menu(R.id.menu_add);
-            shadowOf(dialog()).clickOnItem(2);
+            shadowOf(alert()).clickOnItem(2);
             idle();
             if (!name.isEmpty()) type(R.id.txtNome, name);
             back();

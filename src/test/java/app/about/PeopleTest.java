@@ -58,9 +58,7 @@ public class PeopleTest extends AppTestBase {
         return c.getTimeInMillis();
     }
 
-    void menu(int id) { shadowOf(activity).clickMenuItem(id); idle(); }
 
-    AlertDialog alert() { return ShadowAlertDialog.getLatestAlertDialog(); }
 
     String message() { return shadowOf(alert()).getMessage().toString(); }
 

@@ -36,11 +36,10 @@ public class SettingsTest extends AppTestBase {
         return f;
     }
 
-    AlertDialog dialog() { return ShadowAlertDialog.getLatestAlertDialog(); }
 
     /** Types into the latest password prompt and presses OK. */
     void answer(String password) {
-        AlertDialog d = dialog();
+        AlertDialog d = alert();
         ((EditText) shadowOf(d).getView()).setText(password);
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
@@ -58,17 +57,16 @@ public class SettingsTest extends AppTestBase {
         idle();
     }
 
-    void menu(int id) { shadowOf(activity).clickMenuItem(id); idle(); }
 
     @Test
     public void lockAsksEachTimeExceptOnReturnFromOwnActivity() {
         prefs().edit().putString("password", c.c.b.a.a_2.h("pw")).commit();
         launch();
         assertTrue(locked());
-        assertFalse(shadowOf(dialog()).isCancelable());
+        assertFalse(shadowOf(alert()).isCancelable());
         answer("bad");
         assertTrue(locked());
-        assertTrue(dialog().isShowing());
+        assertTrue(alert().isShowing());
         answer("pw");
         assertFalse(locked());
         controller.pause().resume();
@@ -77,12 +75,12 @@ public class SettingsTest extends AppTestBase {
         // add a person from contacts: the picker is our own activity, its return is not locked
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         menu(R.id.menu_add);
-        shadowOf(dialog()).clickOnItem(0);
+        shadowOf(alert()).clickOnItem(0);
         assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivity().getAction());
-        AlertDialog prompt = dialog();
+        AlertDialog prompt = alert();
         controller.pause().resume();
         assertFalse(locked());
-        assertSame(prompt, dialog());
+        assertSame(prompt, alert());
         assertFalse(activity.launchingExternalActivity);
         controller.pause().resume();
         assertTrue(locked());
@@ -97,7 +95,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(View.GONE, view(R.id.btnClearPasswd).getVisibility());
         for (String[] pair : new String[][]{{"", ""}, {"a", "b"}}) {
             save(pair[0], pair[1]);
-            assertEquals(activity.getString(R.string.no_match), shadowOf(dialog()).getMessage().toString());
+            assertEquals(activity.getString(R.string.no_match), shadowOf(alert()).getMessage().toString());
         }
         assertTrue(prefs().getAll().isEmpty());
         save("secret", "secret");
@@ -121,7 +119,7 @@ public class SettingsTest extends AppTestBase {
         answer("pw");
         menu(R.id.menu_settings);
         answer("bad");
-        assertFalse(dialog().isShowing());
+        assertFalse(alert().isShowing());
         assertNull(view(R.id.btnOk));
         menu(R.id.menu_settings);
         answer("pw");
@@ -138,8 +136,8 @@ public class SettingsTest extends AppTestBase {
         Switch sw = (Switch) view(R.id.switchFingerprint);
         assertFalse(sw.isEnabled());
         save("pw", "pw");
-        assertEquals(activity.getString(R.string.fingerprint_enable_confirmation), shadowOf(dialog()).getMessage().toString());
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(activity.getString(R.string.fingerprint_enable_confirmation), shadowOf(alert()).getMessage().toString());
+        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1001, asked.requestCode);
@@ -193,7 +191,7 @@ public class SettingsTest extends AppTestBase {
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ShadowDialog.getLatestDialog().cancel();
         idle();
-        AlertDialog prompt = dialog();
+        AlertDialog prompt = alert();
         assertEquals("Password", shadowOf(prompt).getTitle().toString());
         answer("pw");
         assertFalse(locked());

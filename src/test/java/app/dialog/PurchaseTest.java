@@ -20,8 +20,7 @@ import it.xabaras.android.giftlist.xmas.ListaRegaliDiNataleApplication;
 public class PurchaseTest extends AppTestBase {
 
     Button openPurchase() {
-        shadowOf(activity).clickMenuItem(R.id.menu_purchase);
-        idle();
+        menu(R.id.menu_purchase);
         return ShadowDialog.getLatestDialog().findViewById(R.id.btnPurchase);
     }
 
@@ -51,11 +50,6 @@ public class PurchaseTest extends AppTestBase {
     int ads() {
         assertNotNull(((AdView) activity.findViewById(R.id.adView)).request);
         return activity.findViewById(R.id.adViewContainer).getVisibility();
-    }
-
-    void menu(int id) {
-        shadowOf(activity).clickMenuItem(id);
-        idle();
     }
 
     @Test
