@@ -4,6 +4,9 @@ package a.b.g.a;
 import android.app.Activity;
 
 public class e_2 extends Activity {
+    /** The activity's fragment manager. */
+    public final j fragments = new j(this);
+
     /** The action bar, or null when the window has none. */
     public a.b.h.a.a q() {
         return getActionBar() == null ? null : new a.b.h.a.x(this);

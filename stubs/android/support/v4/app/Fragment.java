@@ -37,7 +37,7 @@ public class Fragment extends android.app.Fragment {
 
     @Override public void onAttach(Context context) {
         super.onAttach(context);
-        r = new a.b.g.a.j(getActivity());
+        r = c().fragments;
         s = new a.b.g.a.h();
     }
     @Override public void onDetach() { super.onDetach(); r = null; s = null; }

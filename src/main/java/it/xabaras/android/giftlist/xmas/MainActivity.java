@@ -32,14 +32,12 @@ public class MainActivity extends a.b.g.a.e_2 {
     /** Set before starting an activity of our own, so the return does not ask for the password. */
     public boolean launchingExternalActivity;
     public BillingHelper billingHelper;
-    public a.b.g.a.j fragments;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
         setContentView(R.layout.activity_main);
-        fragments = new a.b.g.a.j(this);
         billingHelper = new BillingHelper(this);
         getFragmentManager().addOnBackStackChangedListener(() -> q().c(getFragmentManager().getBackStackEntryCount() > 0));
         if (savedInstanceState == null)
