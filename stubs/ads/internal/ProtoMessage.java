@@ -3,6 +3,7 @@ package ads.internal;
 
 import com.google.android.gms.internal.zzfhl;
 import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.WireFormat;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -17,6 +18,8 @@ public abstract class ProtoMessage<M> extends BaseMessage {
 
     // False when the tag ends the enclosing group.
     protected final boolean storeUnknownField(ProtoReader reader, int tag) {
+        if (WireFormat.getTagWireType(tag) == WireFormat.WIRETYPE_END_GROUP)
+            return false;
         if (unknownFields == null)
             unknownFields = UnknownFieldSet.newBuilder();
         try {

@@ -250,6 +250,7 @@ public class GiftListFragment extends BaseFragment {
 
             this.emptyView.setVisibility(View.GONE);
         } else {
+            footerLayout.setVisibility(View.GONE);
             this.emptyView.setVisibility(View.VISIBLE);
         }
     }

@@ -1,10 +1,12 @@
 package app.billing;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.view.View;
 
 import it.xabaras.android.giftlist.birthday.R;
 import it.xabaras.android.giftlist.xmas.ListaRegaliDiNataleApplication;
@@ -12,7 +14,7 @@ import store.StoreService;
 
 /**
  * Connects to the store's billing service; once connected, an owned premium item turns premium on
- * and the ads off.
+ * and the ads off, also on the screen on show.
  */
 public class BillingHelper implements ServiceConnection {
 
@@ -36,9 +38,12 @@ public class BillingHelper implements ServiceConnection {
         billingService = null;
     }
 
-    public static void premiumOwned() {
+    public void premiumOwned() {
         ListaRegaliDiNataleApplication.config.premium = true;
         ListaRegaliDiNataleApplication.config.adsDisabled = true;
+        // The screen on show was built with its ads; the screens after it read the flag.
+        View ads = ((Activity) context).findViewById(R.id.adViewContainer);
+        if (ads != null) ads.setVisibility(View.GONE);
     }
 
     /** Buys the item; IllegalStateException when the store is missing or refuses. */

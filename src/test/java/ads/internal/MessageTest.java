@@ -48,6 +48,7 @@ public class MessageTest {
     public void unknownFieldsAreKept() {
         byte[] wire = hex("0a01611805");
         assertArrayEquals(wire, BaseMessage.toByteArray(parse(wire)));
+        assertArrayEquals(hex("6f6b"), parse(hex("0a026f6b2c120109")).nameBytes);
     }
 
     @Test(expected = UncheckedIOException.class)

@@ -165,6 +165,9 @@ public class GiftsTest extends AppTestBase {
         press(BUTTON_POSITIVE);
         assertEquals(List.of("Pen/10.0/false/false/"), stored());
         assertEquals(List.of("Pen", "$10.00", "Cost 0.00 $", "Bought 0/1", "Delivered, 0", "Anna", "Add gift"), screen());
+        list().rows.getChildAt(0).performLongClick();
+        press(BUTTON_POSITIVE);
+        assertEquals(List.of("Nothing here yet", "Anna", "Add gift"), screen());
     }
 
     @Test

@@ -65,6 +65,7 @@ public class PurchaseTest extends AppTestBase {
         store.recordPurchase("premium");
         launch();
         assertTrue(ListaRegaliDiNataleApplication.config.premium);
+        assertEquals(View.GONE, ads());
         menu(R.id.menu_settings);
         assertEquals(View.GONE, ads());
         activity.onBackPressed();
