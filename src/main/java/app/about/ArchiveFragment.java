@@ -356,8 +356,11 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
                             FileOutputStream fOut = new FileOutputStream(fileOut);
                             // The archive is written as JSON indented by 3 spaces, encoded in the
                             // platform default charset.
-                            fOut.write(archive.toString(3).getBytes());
-                            fOut.close();
+                            try {
+                                fOut.write(archive.toString(3).getBytes());
+                            } finally {
+                                fOut.close();
+                            }
                         }
                         Toast.makeText(Z(), String.format(t(R.string.msg_archive_success), name), Toast.LENGTH_LONG).show();
 
@@ -510,12 +513,10 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
                     // in place.
                     JSONArray archive = new JSONArray(contents);
 
-                    // Delete all records
+                    // Delete all records; the delete stands only when every insert below succeeds
                     db.beginTransaction();
                     db.execSQL("DELETE FROM regali");
                     db.execSQL("DELETE FROM persone");
-                    db.setTransactionSuccessful();
-                    db.endTransaction();
                     for (int i = 0; i < archive.length(); i++) {
                         JSONObject objP = archive.getJSONObject(i);
 
@@ -528,7 +529,8 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
                         p.comprati = objP.getInt("comprati");
                         p.regali = objP.getInt("regali");
 
-                        // Each person and their gifts are inserted in one transaction.
+                        // Each person and their gifts are inserted in one transaction, nested in
+                        // the delete's.
                         db.beginTransaction();
                         long idPersona = dbh.insertPersona(p, db);
 
@@ -558,6 +560,8 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
                         db.setTransactionSuccessful();
                         db.endTransaction();
                     }
+                    db.setTransactionSuccessful();
+                    db.endTransaction();
 
                     ok = true;
                 }
@@ -566,6 +570,9 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
             } finally {
                 // Closed on every path once opened, including after an exception.
                 if (db != null) {
+                    // A transaction left open by an exception is rolled back with the delete.
+                    while (db.inTransaction())
+                        db.endTransaction();
                     db.close();
                 }
             }

@@ -35,7 +35,6 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
-import java.util.Currency;
 import java.util.Locale;
 
 public class GiftDetailFragment extends BaseFragment {
@@ -76,10 +75,9 @@ public class GiftDetailFragment extends BaseFragment {
         deliveredSwitch = (SwitchCompat)view.findViewById(R.id.chkConsegnato);
         notesInput = (EditText)view.findViewById(R.id.txtNote);
 
-        Currency currency = Currency.getInstance(o().getConfiguration().locale);
-        // Currency.getInstance needs a locale with a country; a language-only locale throws
-        // IllegalArgumentException.
-        priceLayout.setHint(t(R.string.lblPrezzo) + " (" + currency.getSymbol() + ")");
+        // A language-only locale has no currency and shows the generic sign.
+        String currency = DecimalFormatSymbols.getInstance(o().getConfiguration().locale).getCurrencySymbol();
+        priceLayout.setHint(t(R.string.lblPrezzo) + " (" + currency + ")");
 
         //setto la tastiera delle cifre col separatore corretto
         Configuration configuration = o().getConfiguration();
@@ -248,6 +246,11 @@ public class GiftDetailFragment extends BaseFragment {
             alert.g(R.string.unsaved_changes_ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    // An empty name is refused here as the OK action refuses it.
+                    if(giftNameInput.getText().toString().equals("")){
+                        new a.b.h.a.i.a_2(Z()).i(R.string.app_name).c(R.string.no_gift).f(android.R.string.ok, null).j();
+                        return;
+                    }
                     saveGift();
 
                     //ricarico la lista dei regali

@@ -41,8 +41,8 @@ import it.xabaras.android.giftlist.xmas.beans.Regalo;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
-import java.util.Currency;
 import java.util.List;
 import java.util.Locale;
 
@@ -243,7 +243,7 @@ public class GiftListFragment extends BaseFragment {
         }
 
         if(regali.size() > 0) {
-            totalText.setText(String.format(Locale.getDefault(), "%s %s %s", t(R.string.cost), df.format(totCosto), Currency.getInstance(Locale.getDefault()).getSymbol()));
+            totalText.setText(String.format(Locale.getDefault(), "%s %s %s", t(R.string.cost), df.format(totCosto), DecimalFormatSymbols.getInstance(Locale.getDefault()).getCurrencySymbol()));
             boughtText.setText(String.format(Locale.getDefault(), "%s %d/%d", t(R.string.bought), totComprati, regali.size()));
             deliveredText.setText(String.format(Locale.getDefault(), "%s, %d", t(R.string.delivered), totConsegnati));
             footerLayout.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class GiftListFragment extends BaseFragment {
                 adapter.items.addAll(regali);
                 adapter.a_5.a();
             }
-            activityRef.get().showTotals(regali);
+            activityRef.get().showTotals(adapter.items);
         }
     }
 
@@ -392,12 +392,11 @@ public class GiftListFragment extends BaseFragment {
                     @Override
                     public void a(Object snackbar, int event) {
                         Snackbar s = (Snackbar) snackbar;
-                        // dismissed by timeout: the removal is made permanent
-                        if (event == 2) {
+                        // dismissed other than by Cancel (event 1): the removal is made permanent
+                        if (event != 1) {
                             try {
-                                // Only this event deletes the stored gift; any other event leaves
-                                // it in the database.
                                 new GiftDatabase(GiftListFragment.this.Z()).deleteRegalo(removedItem);
+                                showTotals(((RegaliListAdapter) adapter).items);
 
                                 a.b.g.b.b_2 broadcastManager = a.b.g.b.b_2.b(GiftListFragment.this.Z());
                                 // The broadcast reaches reloadReceiver only while it is

@@ -96,6 +96,11 @@ public class PersonAddFragment extends BaseFragment {
             b.g(R.string.unsaved_changes_ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    // An empty name is refused here as the OK action refuses it.
+                    if(nameField.getText().toString().equals("")){
+                        new a_2(Z()).i(R.string.app_name).c(R.string.no_name).f(android.R.string.ok, null).j();
+                        return;
+                    }
 
                     savePerson();
 

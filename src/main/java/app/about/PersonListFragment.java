@@ -44,9 +44,9 @@ import it.xabaras.android.giftlist.xmas.beans.Persona;
 import it.xabaras.android.giftlist.xmas.util.PersonaComparer;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Currency;
 import java.util.List;
 
 /**
@@ -677,8 +677,8 @@ public class PersonListFragment extends BaseFragment {
         if(lista.size()>0) {
 
             // The symbol comes from the currency of the configuration locale, not from anything
-            // stored with the amounts.
-            String locale = Currency.getInstance(o().getConfiguration().locale).getSymbol();
+            // stored with the amounts; a language-only locale shows the generic sign.
+            String locale = DecimalFormatSymbols.getInstance(o().getConfiguration().locale).getCurrencySymbol();
 
             totalText.setText(t(R.string.total_cost)+" "+df.format(totale)+" "+locale);
             boughtText.setText(t(R.string.bought)+" "+comprati +"/"+lista.size());

@@ -105,12 +105,12 @@ public class PersonSwipeCallback extends a.b.h.i.j2.a_2.g {
           });
       Snackbar.a_2 callback =
           new Snackbar.a_2() {
-            // Event 2 is the timeout dismissal. Other events, including the undo action, leave the
-            // record in the database.
+            // Event 1 is the undo action, which leaves the record in the database. Every other
+            // dismissal (timeout, swipe, the next bar) makes the removal permanent.
             @Override
             public void a(Snackbar transientBottomBar, int event) {
-              // dismissed by timeout
-              if (event == 2) {
+              // dismissed other than by undo
+              if (event != 1) {
                 // Delete the person permanently
                 GiftDatabase db = new GiftDatabase(owner.Y());
                 db.deletePersona(removedPerson);

@@ -15,8 +15,7 @@ public class RestoreConfirmListener implements DialogInterface.OnClickListener {
             fragment.progressDialog.show();
 
             String selectedFile = (String) fragment.fileAdapter.getItem(fragment.selectedPosition);
+            // RestoreTask hides the progress dialog when it is done.
             fragment.new RestoreTask().execute(selectedFile);
-
-            fragment.progressDialog.hide();
         }
     }

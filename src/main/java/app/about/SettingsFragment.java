@@ -87,9 +87,9 @@ public class SettingsFragment extends BaseFragment {
                         builder.g(R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // The listener may have been detached by updateViews while no
-                                // password was set. It is reattached so that checking the switch
-                                // runs the grant or permission logic.
+                                // updateViews above has reattached the listener; it is set here
+                                // too so that checking the switch runs the grant or permission
+                                // logic.
                                 fingerprintSwitch.setOnCheckedChangeListener(fingerprintCheckListener);
                                 fingerprintSwitch.setChecked(true);
                             }
@@ -275,13 +275,13 @@ public class SettingsFragment extends BaseFragment {
 
                 fingerprintSwitch.setEnabled(true);
                 // Checked silently so that no toast or permission request fires, then the listener
-                // is reattached. When the flag is off, both the switch state and its listener are
-                // left unchanged.
+                // is reattached, also after the no-password state detached it. When the flag is
+                // off, the switch state is left unchanged.
                 if(fingerprintEnabled) {
                     fingerprintSwitch.setOnCheckedChangeListener(null);
                     fingerprintSwitch.setChecked(true);
-                    fingerprintSwitch.setOnCheckedChangeListener(fingerprintCheckListener);
                 }
+                fingerprintSwitch.setOnCheckedChangeListener(fingerprintCheckListener);
             }
         }
     }

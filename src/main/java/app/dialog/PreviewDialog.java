@@ -15,7 +15,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.Currency;
+import java.text.DecimalFormatSymbols;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -98,6 +98,7 @@ public class PreviewDialog extends Dialog {
                         while ((line = reader.readLine()) != null) {
                             fileContent.append(line);
                         }
+                        reader.close();
                         String template = fileContent.toString();
 
                         // The file must hold a JSON array of people. Each one has nome, comprati,
@@ -126,7 +127,7 @@ public class PreviewDialog extends Dialog {
                                 // After a non-empty price comes the current locale's currency
                                 // symbol, e.g. "10" becomes "10€" in a euro locale. An empty price
                                 // shows as "-".
-                                dataHtml.append(gift.getString("prezzo").equals("")?"-":Currency.getInstance(getContext().getResources().getConfiguration().locale).getSymbol());
+                                dataHtml.append(gift.getString("prezzo").equals("")?"-":DecimalFormatSymbols.getInstance(getContext().getResources().getConfiguration().locale).getCurrencySymbol());
                                 dataHtml.append(" ");
                                 dataHtml.append(getContext().getString(R.string.lblComprato));
                                 dataHtml.append(": ");

@@ -15,7 +15,9 @@ import android.widget.Toolbar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -150,7 +152,13 @@ public class ArchiveTest extends AppTestBase {
         assertTrue(screen().contains("Carlo"));
         action(0, 1);
         assertEquals("Replace all people and gifts with this archive?", shadowOf(alert()).getMessage());
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         ok();
+        assertEquals(View.VISIBLE, f.progressDialog.getWindow().getDecorView().getVisibility());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        background.get(0).run();
+        idle();
         assertEquals("Archive restored", ShadowToast.getTextOfLatestToast());
         assertEquals(before, data());
         assertTrue(screen().containsAll(List.of("Anna", "1/2", "Bruno", "0/0")));
@@ -187,14 +195,26 @@ public class ArchiveTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "it")
+    public void previewWithoutACountryShowsTheGenericCurrencySign() throws Exception {
+        file("archive_12-03-2021_10-20-30.xar", "[{'nome':'Anna','comprati':0,'regali':1,'fragment_gifts':[{'regalo':'Pen','prezzo':'2','comprato':false,'note':''}]}]");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ);
+        open();
+        action(0, 0);
+        String page = shadowOf((android.webkit.WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("<li>Pen (Cost 2\u00a4 Bought: No)"));
+    }
+
+    @Test
     public void restoreOfBrokenOrMissingFileKeepsData() throws Exception {
         person("Zed", "Hat", 5.0, true);
         file("archive_1-02-2020_10-00-00.xar", "[{\"nome\":");
         file("archive_2-02-2020_10-00-00.xar", "[]");
+        file("archive_3-02-2020_10-00-00.xar", "[{\"nome\":\"Ugo\",\"fragment_gifts\":[]}]");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ);
         open();
         new File(dir(), "archive_2-02-2020_10-00-00.xar").delete();
-        for (int row = 0; row < 2; row++) {
+        for (int row = 0; row < 3; row++) {
             ShadowToast.reset();
             action(row, 1);
             ok();

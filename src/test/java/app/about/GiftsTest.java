@@ -125,6 +125,18 @@ public class GiftsTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "it")
+    public void aLocaleWithoutCountryShowsTheGenericCurrencySign() {
+        person("Anna", "Pen");
+        launch();
+        assertTrue(screen().toString(), screen().contains("Total cost 0,00 \u00a4"));
+        tap(0);
+        assertTrue(screen().toString(), screen().contains("Cost 0,00 \u00a4"));
+        tap(0);
+        assertEquals("Price (\u00a4)", field(R.id.txtPrezzo).getHint().toString());
+    }
+
+    @Test
     public void addGiftNeedsANameAndAnEmptyPriceSavesZeroShownEmpty() {
         person("Anna");
         open();
@@ -186,8 +198,10 @@ public class GiftsTest extends AppTestBase {
         swipe(2, 300);
         assertEquals(List.of(0xFFFFE0E0, "Delete"), drawn.subList(0, 2));
         assertEquals(3, stored().size());
+        // a second swipe before the first bar's time is up deletes both
+        swipe(1, -300);
         ShadowLooper.idleMainLooper(Snackbar.LENGTH_LONG, TimeUnit.MILLISECONDS);
-        assertEquals(List.of("A/10.0/false/false/", "B/10.0/false/false/"), stored());
+        assertEquals(List.of("A/10.0/false/false/"), stored());
         assertFalse(screen().contains("Gift removed"));
         assertTrue(((GiftListFragment) top()).reloadNeeded);
     }

@@ -194,18 +194,22 @@ public class PeopleTest extends AppTestBase {
     public void swipeLeftDeletesAfterSnackbar() {
         person("Anna", null, 1);
         person("Bruno", null);
+        person("Cid", null);
         launch();
         swipe(0, -300);
-        assertEquals(List.of("Bruno"), names());
+        assertEquals(List.of("Bruno", "Cid"), names());
         assertTrue(screen().contains("Person removed"));
         ViewGroup content = activity.findViewById(android.R.id.content);
         ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(1).performClick();
         pass(3);
-        assertEquals(List.of("Anna", "Bruno"), names());
-        assertEquals(2, new GiftDatabase(activity).listPersone().size());
+        assertEquals(List.of("Anna", "Bruno", "Cid"), names());
+        assertEquals(3, new GiftDatabase(activity).listPersone().size());
+        // a second swipe before the first bar's time is up deletes both
+        swipe(0, -300);
         swipe(0, -300);
         pass(3);
-        assertEquals("Bruno", new GiftDatabase(activity).listPersone().get(0).nome);
+        assertEquals("Cid", new GiftDatabase(activity).listPersone().get(0).nome);
+        assertEquals(1, new GiftDatabase(activity).listPersone().size());
         assertEquals(0, gifts());
         assertFalse(screen().contains("Person removed"));
     }

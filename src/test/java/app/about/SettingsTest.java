@@ -136,6 +136,13 @@ public class SettingsTest extends AppTestBase {
         Switch sw = (Switch) view(R.id.switchFingerprint);
         assertFalse(sw.isEnabled());
         save("pw", "pw");
+        alert().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        // the offer declined, the switch itself still asks for the permission
+        sw.setChecked(true);
+        assertEquals(1001, shadowOf(activity).getLastRequestedPermission().requestCode);
+        sw.setChecked(false);
+        save("pw", "pw");
         assertEquals(activity.getString(R.string.fingerprint_enable_confirmation), shadowOf(alert()).getMessage().toString());
         alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();

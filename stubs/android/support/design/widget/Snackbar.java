@@ -1,5 +1,5 @@
 // Stand-in for the design library's Snackbar: a message bar with one action at the bottom of the screen,
-// dismissed by its action (event 1) or when its time runs out (event 2).
+// dismissed by its action (event 1), when its time runs out (event 2) or when the next one shows (event 4).
 package android.support.design.widget;
 
 import android.graphics.Color;
@@ -14,11 +14,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class Snackbar {
     /** Shown for this many milliseconds. */
     public static final int LENGTH_LONG = 2750;
     public List<a_2> f;
+    /** The bar on screen in each window; only one shows at a time. */
+    private static final Map<View, Snackbar> shown = new WeakHashMap<>();
     private final ViewGroup parent;
     private final LinearLayout bar;
     private final int duration;
@@ -53,12 +57,15 @@ public class Snackbar {
 
     /** Shows the bar. */
     public void k() {
+        Snackbar previous = shown.put(parent, this);
+        if (previous != null) previous.dismiss(4);
         parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         handler.postDelayed(timeout, duration);
     }
 
     private void dismiss(int event) {
         handler.removeCallbacks(timeout);
+        shown.remove(parent, this);
         parent.removeView(bar);
         if (f != null) for (a_2 callback : f) callback.a((Object) this, event);
     }

@@ -80,9 +80,14 @@ public final class oz implements dz {
             for (String adapterName : network.c_4) {
                 iz request = new iz(this.c_4, adapterName, this.b, this.d, network, this.a.d, adSize, this.a.l, this.e, this.l, this.a.z, this.a.o, this.a.A, this.a.Y, this.o);
                 x7<lz> future = v4.c(newCachedThreadPool, new pz(this, request));
-                // Each future is mapped to its request so that cancel() can call a() on every
-                // request already started.
-                this.k.put(future, request);
+                // Each future is mapped to its request, under cancel()'s lock, so that cancel() can
+                // call a() on every request already started; one started after it is stopped here.
+                synchronized (this.i) {
+                    this.k.put(future, request);
+                    if (this.j) {
+                        request.a();
+                    }
+                }
                 futures.add(future);
             }
         }

@@ -40,9 +40,11 @@ public class PersonaComparer implements Comparator {
 		case byConsegnato:
 			return Integer.valueOf(p1.consegnati).compareTo(p2.consegnati);
 		case byBirthDate:
-			// If either deadline is null, result stays 0 and the pair counts as equal.
+			// A person without a deadline sorts after everyone with one.
 			if(p1.deadline != null && p2.deadline != null)
 				result = p1.deadline.compareTo(p2.deadline);
+			else
+				result = Boolean.compare(p1.deadline == null, p2.deadline == null);
 			break;
 		case byDeadline:
 			if(p1.deadline != null && p2.deadline != null){
@@ -73,6 +75,8 @@ public class PersonaComparer implements Comparator {
 					c.c.b.a.a_2.e(this, e);
 				}
 			}
+			else
+				result = Boolean.compare(p1.deadline == null, p2.deadline == null);
 			break;
 		default:
 			return result;
