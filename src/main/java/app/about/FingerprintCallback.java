@@ -46,11 +46,11 @@ public final class FingerprintCallback extends a.b.g.d.a.b_2.a_2 {
         }
 
         if (dialogFragment.onValidFingerprint != null) {
-            e.b.a.a_2<e.a_2> cb = dialogFragment.onValidFingerprint;
+            kotlin.jvm.functions.Function0<kotlin.Unit> cb = dialogFragment.onValidFingerprint;
             if (cb != null) {
-                cb.a();
+                cb.invoke();
             } else {
-                e.b.b.a_2.d("onValidFingerprint");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("onValidFingerprint");
                 throw null;
             }
         }

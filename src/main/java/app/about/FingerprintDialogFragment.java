@@ -18,7 +18,7 @@ public class FingerprintDialogFragment extends a.b.g.a.d_2 {
 
     public boolean skipDismissListener;
     public a.b.g.f.a_2 cancellationSignal;
-    public e.b.a.a_2<e.a_2> onValidFingerprint;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onValidFingerprint;
     public DialogInterface.OnDismissListener dismissListener;
 
     public static void showMessage(FingerprintDialogFragment fragment, CharSequence message) {

@@ -157,9 +157,9 @@ public class SettingsFragment extends BaseFragment {
             // We asked for the permission
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 // The permission was granted
-                c.c.b.a.a_2.m(Z(), this.r, new e.b.a.a_2<e.a_2>() {
+                c.c.b.a.a_2.m(Z(), this.r, new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                     @Override
-                    public e.a_2 a() {
+                    public kotlin.Unit invoke() {
                         preferences.edit().putBoolean("fingerprintEnabled", true).apply();
                         Toast.makeText(Z(), R.string.fingerprint_enabled, Toast.LENGTH_SHORT).show();
                         return null;

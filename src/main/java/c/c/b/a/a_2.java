@@ -56,7 +56,7 @@ public final class a_2 {
     }
 
     /** Shows the fingerprint dialog: onValid runs on a recognised finger, onDismiss otherwise. */
-    public static void m(Context context, a.b.g.a.j manager, e.b.a.a_2<e.a_2> onValid,
+    public static void m(Context context, a.b.g.a.j manager, kotlin.jvm.functions.Function0<kotlin.Unit> onValid,
                          DialogInterface.OnDismissListener onDismiss) {
         FingerprintDialogFragment dialog = new FingerprintDialogFragment();
         dialog.onValidFingerprint = onValid;
