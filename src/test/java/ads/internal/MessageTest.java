@@ -3,8 +3,7 @@ package ads.internal;
 import static org.junit.Assert.*;
 
 import android.os.RemoteException;
-import com.google.android.gms.internal.zzfgz;
-import com.google.android.gms.internal.zzfhe;
+import com.google.protobuf.WireFormat;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -58,14 +57,14 @@ public class MessageTest {
 
     @Test
     public void switchTablesNumberEveryConstant() {
-        int[] a = FieldTypeSwitchMap.$SwitchMap$com$google$android$gms$internal$zzfgz.clone();
-        int[] b = FieldTypeSwitchMap.$SwitchMap$com$google$android$gms$internal$zzfhe.clone();
-        assertEquals(18, a[zzfgz.ENUM.ordinal()]);
-        assertEquals(9, b[zzfhe.MESSAGE.ordinal()]);
+        int[] a = FieldTypeSwitchMap.$SwitchMap$com$google$protobuf$WireFormat$FieldType.clone();
+        int[] b = FieldTypeSwitchMap.$SwitchMap$com$google$protobuf$WireFormat$JavaType.clone();
+        assertEquals(18, a[WireFormat.FieldType.ENUM.ordinal()]);
+        assertEquals(9, b[WireFormat.JavaType.MESSAGE.ordinal()]);
         Arrays.sort(a);
         Arrays.sort(b);
-        assertArrayEquals(IntStream.rangeClosed(1, zzfgz.values().length).toArray(), a);
-        assertArrayEquals(IntStream.rangeClosed(1, zzfhe.values().length).toArray(), b);
+        assertArrayEquals(IntStream.rangeClosed(1, WireFormat.FieldType.values().length).toArray(), a);
+        assertArrayEquals(IntStream.rangeClosed(1, WireFormat.JavaType.values().length).toArray(), b);
     }
 
     final List<String> calls = new ArrayList<>();
