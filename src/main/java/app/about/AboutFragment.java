@@ -1,6 +1,6 @@
 package app.about;
 
-import a.b.g.a.q;
+import android.support.v4.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -18,6 +18,7 @@ import it.xabaras.android.giftlist.xmas.ListaRegaliDiNataleApplication;
 import it.xabaras.android.giftlist.xmas.MainActivity;
 
 import java.util.List;
+import android.support.v4.app.BackStackRecord;
 
 public class AboutFragment extends BaseFragment implements View.OnClickListener {
 
@@ -108,16 +109,16 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
                     // Any privacy dialog already showing is removed in the same transaction before
                     // the new one is shown, so only one copy exists. The "privacyDialog" tag must
                     // match in both the lookup and the show call.
-                    q ft = this.r.a();
-                    Fragment prev = this.r.c("privacyDialog");
+                    FragmentTransaction ft = this.r.beginTransaction();
+                    Fragment prev = this.r.findFragmentByTag("privacyDialog");
                     if(prev != null) {
                         // removes the privacy dialog already shown
-                        ((a.b.g.a.b_2) ft).d(new a.b.g.a.b_2.a_2(3, prev));
+                        ((BackStackRecord) ft).addOp(new BackStackRecord.Op(3, prev));
                     }
-                    ft.b(null);
+                    ft.addToBackStack(null);
 
                     PrivacyPolicyFragment fragment = new PrivacyPolicyFragment();
-                    fragment.l0(ft, "privacyDialog");
+                    fragment.show(ft, "privacyDialog");
                 }
                 catch(Exception ex) {
                     c.c.b.a.a_2.e(this, ex);

@@ -47,13 +47,21 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.BackStackRecord;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentManagerImpl;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Lists the .xar archives in the app folder on external storage and lets the user create, preview,
  * restore or delete them. Both the archive button and the per-file action list send their clicks
  * here.
  */
-public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener, DialogInterface.OnClickListener {
+public class ArchiveFragment extends DialogFragment implements View.OnClickListener, DialogInterface.OnClickListener {
 
     public ListView fileList;
     public View emptyView;
@@ -74,20 +82,20 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
      */
     public NumberFormat numberFormat;
 
-    public static ArchiveFragment newInstance(a.b.g.a.i manager) {
+    public static ArchiveFragment newInstance(FragmentManager manager) {
         // Create the fragment and show it as a dialog.
-        a.b.g.a.b_2 transaction = new a.b.g.a.b_2((a.b.g.a.j) manager);
+        BackStackRecord transaction = new BackStackRecord((FragmentManagerImpl) manager);
         // This tag must stay equal to the one passed to l0 below, or an earlier instance is never
         // found and removed.
-        Fragment prev = manager.c("archiveDialog");
+        Fragment prev = manager.findFragmentByTag("archiveDialog");
         if (prev != null) {
             // Remove the dialog already shown
-            transaction.d(new a.b.g.a.b_2.a_2(3, prev));
+            transaction.addOp(new BackStackRecord.Op(3, prev));
         }
-        transaction.b(null);
+        transaction.addToBackStack(null);
 
         ArchiveFragment dialogFragment = new ArchiveFragment();
-        dialogFragment.l0(transaction, "archiveDialog");
+        dialogFragment.show(transaction, "archiveDialog");
 
         return dialogFragment;
     }
@@ -96,8 +104,8 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
     public void C(Bundle savedInstanceState) {
         super.C(savedInstanceState);
         // Dialog style and theme
-        X = 1;
-        Y = R.style.Theme_RegaliDiNatale;
+        mStyle = 1;
+        mTheme = R.style.Theme_RegaliDiNatale;
 
         numberFormat = DecimalFormat.getNumberInstance(Locale.getDefault());
     }
@@ -186,7 +194,7 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
         if(progressDialog != null) {
             progressDialog.dismiss();
         }
-        k0(false);
+        dismissInternal(false);
     }
 
     @Override
@@ -201,18 +209,18 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
      * returns; L calls this again when request 1234 is granted.
      */
     public final void loadArchives() {
-        if(a.b.g.b.a_2.a(Z(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if(ContextCompat.checkSelfPermission(Z(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // When this returns true, the request waits until the user confirms the rationale
             // dialog.
-            if(a.b.g.a.a_2.e(Y(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if(ActivityCompat.shouldShowRequestPermissionRationale(Y(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 c.c.b.a.a_2.n(Z(), R.string.read_external_storage_rationale, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        a.b.g.a.a_2.d(Y(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1234);
+                        ActivityCompat.requestPermissions(Y(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1234);
                     }
                 });
             } else {
-                a.b.g.a.a_2.d(Y(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1234);
+                ActivityCompat.requestPermissions(Y(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1234);
             }
             return;
         }
@@ -269,24 +277,24 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
      * 1235. Once granted, nothing is written until the user confirms.
      */
     public final void archiveData() {
-        if(a.b.g.b.a_2.a(Z(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            if(a.b.g.a.a_2.e(Y(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if(ContextCompat.checkSelfPermission(Z(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if(ActivityCompat.shouldShowRequestPermissionRationale(Y(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 c.c.b.a.a_2.n(Z(), R.string.write_external_storage_rationale, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        a.b.g.a.a_2.d(Y(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1235);
+                        ActivityCompat.requestPermissions(Y(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1235);
                     }
                 });
             } else {
-                a.b.g.a.a_2.d(Y(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1235);
+                ActivityCompat.requestPermissions(Y(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1235);
             }
             return;
         }
 
-        a.b.h.a.i.a_2 builder = new a.b.h.a.i.a_2(Z());
-        builder.a_5.d = t(R.string.app_name);
-        builder.a_5.f = u(R.string.archive_data_msg, t(R.string.app_name));
-        builder.g(android.R.string.ok, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(Z());
+        builder.P.mTitle = t(R.string.app_name);
+        builder.P.mMessage = u(R.string.archive_data_msg, t(R.string.app_name));
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 progressDialog.show();
@@ -305,11 +313,11 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
                 // With no people there is nothing to archive: an error dialog is shown and no file
                 // is written.
                 if(pp.size() == 0) {
-                    a.b.h.a.i.a_2 ad = new a.b.h.a.i.a_2(Z());
-                    ad.a_5.d = t(R.string.app_name);
-                    ad.c(R.string.msg_error_nothing_to_archive);
-                    ad.f(android.R.string.ok, null);
-                    ad.j();
+                    AlertDialog.Builder ad = new AlertDialog.Builder(Z());
+                    ad.P.mTitle = t(R.string.app_name);
+                    ad.setMessage(R.string.msg_error_nothing_to_archive);
+                    ad.setNeutralButton(android.R.string.ok, null);
+                    ad.show();
                 } else {
                     try {
                         for (Persona p : pp) {
@@ -379,8 +387,8 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
                 progressDialog.hide();
             }
         });
-        builder.d(android.R.string.cancel, null);
-        builder.j();
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.show();
     }
 
     /**
@@ -417,11 +425,11 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
                 }
             };
 
-            a.b.h.a.i.a_2 builder = new a.b.h.a.i.a_2(Z());
-            builder.i(R.string.app_name);
-            builder.a_5.p = adapter;
-            builder.a_5.q = ArchiveFragment.this;
-            builder.j();
+            AlertDialog.Builder builder = new AlertDialog.Builder(Z());
+            builder.setTitle(R.string.app_name);
+            builder.P.mAdapter = adapter;
+            builder.P.mOnClickListener = ArchiveFragment.this;
+            builder.show();
         }
     };
 
@@ -429,7 +437,7 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
         String selectedFile;
         PreviewDialog d;
-        a.b.h.a.i.a_2 builder;
+        AlertDialog.Builder builder;
         // i is the action index from the list built in itemClickListener: 0 previews, 1 restores
         // after confirmation, 2 deletes after confirmation.
         switch (i) {
@@ -442,19 +450,19 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
                 d.show();
                 break;
             case 1:
-                builder = new a.b.h.a.i.a_2(Z());
-                builder.i(R.string.app_name);
-                builder.c(R.string.msg_confirm_import);
-                builder.g(android.R.string.yes, new RestoreConfirmListener(ArchiveFragment.this));
-                builder.d(android.R.string.no, null);
-                builder.j();
+                builder = new AlertDialog.Builder(Z());
+                builder.setTitle(R.string.app_name);
+                builder.setMessage(R.string.msg_confirm_import);
+                builder.setPositiveButton(android.R.string.yes, new RestoreConfirmListener(ArchiveFragment.this));
+                builder.setNegativeButton(android.R.string.no, null);
+                builder.show();
                 break;
             case 2:
-                builder = new a.b.h.a.i.a_2(Z());
-                builder.i(R.string.app_name);
-                builder.c(R.string.msg_archive_delete);
-                builder.d(android.R.string.cancel, null);
-                builder.g(android.R.string.ok, new DialogInterface.OnClickListener() {
+                builder = new AlertDialog.Builder(Z());
+                builder.setTitle(R.string.app_name);
+                builder.setMessage(R.string.msg_archive_delete);
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         try {
@@ -474,7 +482,7 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
                         selectedPosition = null;
                     }
                 });
-                builder.j();
+                builder.show();
                 break;
         }
     }
@@ -589,7 +597,7 @@ public class ArchiveFragment extends a.b.g.a.d_2 implements View.OnClickListener
             c.c.b.a.a_2.showToast(Z(), result ? R.string.restore_successful : R.string.restore_error);
 
             Intent broadcastIntent = new Intent("action_reload_gifts");
-            a.b.g.b.b_2.b(Z()).d(broadcastIntent);
+            LocalBroadcastManager.getInstance(Z()).sendBroadcast(broadcastIntent);
         }
     }
 }

@@ -5,8 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import it.xabaras.android.giftlist.birthday.R;
+import android.support.v4.hardware.fingerprint.FingerprintManagerCompat;
 
-public final class FingerprintCallback extends a.b.g.d.a.b_2.a_2 {
+public final class FingerprintCallback extends FingerprintManagerCompat.AuthenticationCallback {
     public final FingerprintDialogFragment dialogFragment;
 
     public FingerprintCallback(FingerprintDialogFragment fragment) {
@@ -14,11 +15,11 @@ public final class FingerprintCallback extends a.b.g.d.a.b_2.a_2 {
     }
 
     @Override
-    public void d(a.b.g.d.a.b_2.b_3 result) {
+    public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
         dialogFragment.skipDismissListener = true;
 
         // Cancel the pending authentication, once only
-        a.b.g.f.a_2 signal = dialogFragment.cancellationSignal;
+        android.support.v4.os.CancellationSignal signal = dialogFragment.cancellationSignal;
         if (signal != null) {
             boolean canceled;
             Object platformSignal = null;
@@ -26,10 +27,10 @@ public final class FingerprintCallback extends a.b.g.d.a.b_2.a_2 {
             // platform cancel runs outside the lock, and waiters are notified even if cancel
             // throws.
             synchronized (signal) {
-                canceled = signal.a;
+                canceled = signal.mIsCanceled;
                 if (!canceled) {
-                    signal.a = true;
-                    platformSignal = signal.b;
+                    signal.mIsCanceled = true;
+                    platformSignal = signal.mCancellationSignalObj;
                 }
             }
             if (!canceled) {
@@ -54,11 +55,11 @@ public final class FingerprintCallback extends a.b.g.d.a.b_2.a_2 {
                 throw null;
             }
         }
-        dialogFragment.k0(false);
+        dialogFragment.dismissInternal(false);
     }
 
     @Override
-    public void a(int errorCode, CharSequence errorMessage) {
+    public void onAuthenticationError(int errorCode, CharSequence errorMessage) {
         // A null message is ignored; any other message is shown through showMessage.
         if (errorMessage == null) {
             return;
@@ -67,7 +68,7 @@ public final class FingerprintCallback extends a.b.g.d.a.b_2.a_2 {
     }
 
     @Override
-    public void c(int helpMessageId, CharSequence helpString) {
+    public void onAuthenticationHelp(int helpMessageId, CharSequence helpString) {
         if (helpString == null) {
             return;
         }
@@ -75,7 +76,7 @@ public final class FingerprintCallback extends a.b.g.d.a.b_2.a_2 {
     }
 
     @Override
-    public void b() {
+    public void onAuthenticationFailed() {
         View view = dialogFragment.H;
         TextView textView = view == null ? null : (TextView) view.findViewById(R.id.text);
         // Returns quietly when there is no view or no text field in it.

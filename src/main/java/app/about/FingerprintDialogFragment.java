@@ -9,15 +9,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import it.xabaras.android.giftlist.birthday.R;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.hardware.fingerprint.FingerprintManagerCompat;
 
 /**
  * Asks for a fingerprint. A recognised finger runs onValidFingerprint and closes the dialog; closing
  * it any other way calls the dismiss listener.
  */
-public class FingerprintDialogFragment extends a.b.g.a.d_2 {
+public class FingerprintDialogFragment extends DialogFragment {
 
     public boolean skipDismissListener;
-    public a.b.g.f.a_2 cancellationSignal;
+    public android.support.v4.os.CancellationSignal cancellationSignal;
     public kotlin.jvm.functions.Function0<kotlin.Unit> onValidFingerprint;
     public DialogInterface.OnDismissListener dismissListener;
 
@@ -32,15 +34,15 @@ public class FingerprintDialogFragment extends a.b.g.a.d_2 {
 
     @Override
     public void Q(View view, Bundle savedInstanceState) {
-        c0.setTitle(R.string.fingerprint_title);
-        cancellationSignal = new a.b.g.f.a_2();
-        a.b.g.d.a.b_2.authenticate(Z(), cancellationSignal, new FingerprintCallback(this));
+        mDialog.setTitle(R.string.fingerprint_title);
+        cancellationSignal = new android.support.v4.os.CancellationSignal();
+        FingerprintManagerCompat.authenticate(Z(), cancellationSignal, new FingerprintCallback(this));
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (!skipDismissListener) {
-            ((CancellationSignal) cancellationSignal.b).cancel();
+            ((CancellationSignal) cancellationSignal.mCancellationSignalObj).cancel();
             if (dismissListener != null) dismissListener.onDismiss(dialog);
         }
         super.onDismiss(dialog);

@@ -36,6 +36,10 @@ import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.Locale;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.os.LocaleListCompat;
+import android.support.v7.app.AlertDialog;
+import com.google.android.gms.ads.AdRequest;
 
 public class GiftDetailFragment extends BaseFragment {
 
@@ -66,7 +70,7 @@ public class GiftDetailFragment extends BaseFragment {
     public void Q(View view, Bundle savedInstanceState) {
         hasChanges = false;
 
-        MainActivity.instance.q().c(true);
+        MainActivity.instance.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         giftNameInput = (EditText)view.findViewById(R.id.txtRegalo);
         priceLayout = (TextInputLayout)view.findViewById(R.id.til_price);
@@ -89,15 +93,15 @@ public class GiftDetailFragment extends BaseFragment {
                     Locale[] locales = new Locale[size];
                     for(int i = 0; i < size; i++)
                         locales[i] = localeList.get(i);
-                    a.b.g.f.b_2.a_5.a(locales);
+                    LocaleListCompat.LocaleListCompatBaseImpl.setLocaleList(locales);
                 }
             }
         }
         else
-            a.b.g.f.b_2.a_5.a(new Locale[]{configuration.locale});
+            LocaleListCompat.LocaleListCompatBaseImpl.setLocaleList(new Locale[]{configuration.locale});
 
         // The separator comes from the first configured locale.
-        DecimalFormatSymbols decimalFormatSymbols = DecimalFormatSymbols.getInstance(a.b.g.f.b_2.a_5.get(0));
+        DecimalFormatSymbols decimalFormatSymbols = DecimalFormatSymbols.getInstance(LocaleListCompat.LocaleListCompatBaseImpl.get(0));
         char separator = decimalFormatSymbols.getDecimalSeparator();
         // Only digits and the decimal separator can be typed, so there is no minus sign and no
         // grouping separator.
@@ -105,7 +109,7 @@ public class GiftDetailFragment extends BaseFragment {
 
         //adMob
         AdView adView = (AdView)view.findViewById(R.id.adView);
-        adView.a(new c.c.b.a.c.c_2.a_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
 
         // Prices are both formatted for display and parsed on save with this same format, using
         // the default locale.
@@ -194,11 +198,11 @@ public class GiftDetailFragment extends BaseFragment {
 
                 //controllo sul nome del regalo
                 if(giftNameInput.getText().toString().equals("")){
-                    a.b.h.a.i.a_2 dialog = new a.b.h.a.i.a_2(Z());
-                    dialog.i(R.string.app_name);
-                    dialog.c(R.string.no_gift);
-                    dialog.f(android.R.string.ok,null);
-                    dialog.j();
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(Z());
+                    dialog.setTitle(R.string.app_name);
+                    dialog.setMessage(R.string.no_gift);
+                    dialog.setNeutralButton(android.R.string.ok,null);
+                    dialog.show();
                 }
                 //altrimenti controllo il tipo di operazione e salvo
                 else{
@@ -209,11 +213,11 @@ public class GiftDetailFragment extends BaseFragment {
                     hasChanges = false;
 
                     //notifico il reload della lista dei regali
-                    a.b.g.b.b_2 manager = a.b.g.b.b_2.b(Z());
+                    LocalBroadcastManager manager = LocalBroadcastManager.getInstance(Z());
                     // This action string must stay identical to the one sent from the
                     // unsaved-changes dialog.
-                    if(manager.d(new Intent("action_reload_gifts")))
-                        manager.a();
+                    if(manager.sendBroadcast(new Intent("action_reload_gifts")))
+                        manager.executePendingBroadcasts();
 
                     //torno indietro
                     c().onBackPressed();
@@ -240,37 +244,37 @@ public class GiftDetailFragment extends BaseFragment {
 
         //prima di procedere verifico i cambiamenti
         if(hasChanges){
-            a.b.h.a.i.a_2 alert = new a.b.h.a.i.a_2(Z());
-            alert.i(R.string.unsaved_changes_title);
-            alert.c(R.string.unsaved_changes_text);
-            alert.g(R.string.unsaved_changes_ok, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder alert = new AlertDialog.Builder(Z());
+            alert.setTitle(R.string.unsaved_changes_title);
+            alert.setMessage(R.string.unsaved_changes_text);
+            alert.setPositiveButton(R.string.unsaved_changes_ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // An empty name is refused here as the OK action refuses it.
                     if(giftNameInput.getText().toString().equals("")){
-                        new a.b.h.a.i.a_2(Z()).i(R.string.app_name).c(R.string.no_gift).f(android.R.string.ok, null).j();
+                        new AlertDialog.Builder(Z()).setTitle(R.string.app_name).setMessage(R.string.no_gift).setNeutralButton(android.R.string.ok, null).show();
                         return;
                     }
                     saveGift();
 
                     //ricarico la lista dei regali
-                    final a.b.g.b.b_2 broadcastManager = a.b.g.b.b_2.b(Z());
+                    final LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(Z());
                     final Intent intent = new Intent("action_reload_gifts");
 
-                    boolean val = broadcastManager.d(intent);
+                    boolean val = broadcastManager.sendBroadcast(intent);
                     if(val)
-                        broadcastManager.a();
+                        broadcastManager.executePendingBroadcasts();
 
-                    r.h0();
+                    r.popBackStack();
                 }
             });
-            alert.d(R.string.unsaved_changes_cancel, new DialogInterface.OnClickListener() {
+            alert.setNegativeButton(R.string.unsaved_changes_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    r.h0();
+                    r.popBackStack();
                 }
             });
-            alert.j();
+            alert.show();
             return true;
         }
         return false;

@@ -1,7 +1,7 @@
 package app.about;
 
-import a.b.h.a.x;
-import a.b.h.i.s0;
+import android.support.v7.app.WindowDecorActionBar;
+import android.support.v7.widget.DividerItemDecoration;
 
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -45,6 +45,14 @@ import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import android.support.v4.app.BackStackRecord;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManagerImpl;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Shows the gifts of one Persona, with a cost/bought/delivered footer, add and share menu items,
@@ -100,7 +108,7 @@ public class GiftListFragment extends BaseFragment {
     public boolean K(MenuItem menuItem) {
         int id = menuItem.getItemId();
         if (id == android.R.id.home) {
-            a.b.g.a.e_2 activity = c();
+            FragmentActivity activity = c();
             if (activity != null)
                 activity.onBackPressed();
             return true;
@@ -109,22 +117,22 @@ public class GiftListFragment extends BaseFragment {
             if(persona == null)
                 return false;
 
-            a.b.g.a.j fragmentManager = this.r;
+            FragmentManagerImpl fragmentManager = this.r;
             if (fragmentManager == null)
                 return false;
             else {
-                a.b.g.a.b_2 fragmentTransaction = new a.b.g.a.b_2(fragmentManager);
-                fragmentTransaction.p(R.anim.slide_in_left,R.anim.slide_out_left,R.anim.slide_in_right,R.anim.slide_out_right);
+                BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in_left,R.anim.slide_out_left,R.anim.slide_in_right,R.anim.slide_out_right);
 
                 GiftDetailFragment giftDetailFragment = new GiftDetailFragment();
-                fragmentTransaction.o(R.id.navigation_container, giftDetailFragment);
-                fragmentTransaction.b("fragment_gift_detail");
+                fragmentTransaction.replace(R.id.navigation_container, giftDetailFragment);
+                fragmentTransaction.addToBackStack("fragment_gift_detail");
                 // The new Regalo is filled in only with the owner's id.
                 Regalo regalo = new Regalo();
                 regalo.idPersona = persona.idPersona;
                 giftDetailFragment.gift = regalo;
 
-                fragmentTransaction.c();
+                fragmentTransaction.commit();
 
                 return true;
             }
@@ -155,21 +163,21 @@ public class GiftListFragment extends BaseFragment {
             try {
                 // A bad position throws here; the catch below logs it and clears selectedGift.
                 selectedGift = adapter.items.get(position);
-                a.b.g.a.j fragmentManager = GiftListFragment.this.r;
+                FragmentManagerImpl fragmentManager = GiftListFragment.this.r;
                 if (fragmentManager == null){
                     return;
                 }
-                a.b.g.a.b_2 fragmentTransaction = new a.b.g.a.b_2(fragmentManager);
-                fragmentTransaction.p(R.anim.slide_in_left,R.anim.slide_out_left,R.anim.slide_in_right,R.anim.slide_out_right);
+                BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in_left,R.anim.slide_out_left,R.anim.slide_in_right,R.anim.slide_out_right);
 
                 GiftDetailFragment giftDetailFragment = new GiftDetailFragment();
 
-                fragmentTransaction.o(R.id.navigation_container, giftDetailFragment);
-                fragmentTransaction.b("fragment_gift_detail");
+                fragmentTransaction.replace(R.id.navigation_container, giftDetailFragment);
+                fragmentTransaction.addToBackStack("fragment_gift_detail");
 
                 giftDetailFragment.gift = selectedGift;
 
-                fragmentTransaction.c();
+                fragmentTransaction.commit();
 
                 selectedGift = null;
             } catch(Exception ex) {
@@ -185,13 +193,13 @@ public class GiftListFragment extends BaseFragment {
 
             selectedGift = adapter.items.get(position);
 
-            a.b.h.a.i.a_2 alert = new a.b.h.a.i.a_2(Z());
-            alert.a_5.f = t(R.string.confirm_delete_gift);
-            alert.a_5.d = t(R.string.app_name);
+            AlertDialog.Builder alert = new AlertDialog.Builder(Z());
+            alert.P.mMessage = t(R.string.confirm_delete_gift);
+            alert.P.mTitle = t(R.string.app_name);
             // Both buttons go to deleteClickListener, which acts only on BUTTON_POSITIVE.
-            alert.h(t(android.R.string.ok), deleteClickListener);
-            alert.e(t(android.R.string.cancel), deleteClickListener);
-            alert.j();
+            alert.setPositiveButton(t(android.R.string.ok), deleteClickListener);
+            alert.setNegativeButton(t(android.R.string.cancel), deleteClickListener);
+            alert.show();
 
             return true;
         }
@@ -293,7 +301,7 @@ public class GiftListFragment extends BaseFragment {
             adapter.items.clear();
             if(regali != null) {
                 adapter.items.addAll(regali);
-                adapter.a_5.a();
+                adapter.mObservable.notifyChanged();
             }
             activityRef.get().showTotals(adapter.items);
         }
@@ -302,8 +310,8 @@ public class GiftListFragment extends BaseFragment {
     @Override
     public void Q(View view, Bundle savedInstanceState) {
 
-        if (MainActivity.instance != null && MainActivity.instance.q() != null)
-            MainActivity.instance.q().c(true);
+        if (MainActivity.instance != null && MainActivity.instance.getSupportActionBar() != null)
+            MainActivity.instance.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         totalText = (TextView) view.findViewById(R.id.txtTotal);
         boughtText = (TextView) view.findViewById(R.id.txtBought);
         deliveredText = (TextView) view.findViewById(R.id.txtDelivered);
@@ -311,12 +319,12 @@ public class GiftListFragment extends BaseFragment {
 
         AdView adView = (AdView) view.findViewById(R.id.adView);
         // The ad is requested before the adsRemoved check below, which only hides its container.
-        c.c.b.a.c.c_2.a_2 adRequest = new c.c.b.a.c.c_2.a_2();
-        adView.a(adRequest.a());
+        AdRequest.Builder adRequest = new AdRequest.Builder();
+        adView.loadAd(adRequest.build());
 
         if(persona != null) {
-            if (MainActivity.instance != null && MainActivity.instance.q() != null)
-                ((x) MainActivity.instance.q()).e.setTitle(persona.nome);
+            if (MainActivity.instance != null && MainActivity.instance.getSupportActionBar() != null)
+                ((WindowDecorActionBar) MainActivity.instance.getSupportActionBar()).mActivity.setTitle(persona.nome);
         }
 
         recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
@@ -331,19 +339,19 @@ public class GiftListFragment extends BaseFragment {
         } else {
             // Each new view gets a new manager. A state Parcelable taken from the previous manager
             // is handed to it.
-            Parcelable state = layoutManager.A0();
+            Parcelable state = layoutManager.onSaveInstanceState();
             layoutManager = new LinearLayoutManager(c());
-            layoutManager.z0(state);
+            layoutManager.onRestoreInstanceState(state);
         }
         recyclerView.setLayoutManager(layoutManager);
 
         Context context = Z();
-        s0 dividerItemDecoration = new s0(context, 1);
-        Drawable divider = a.b.g.b.a_2.c(Z(), R.drawable.divider);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
+        Drawable divider = ContextCompat.getDrawable(Z(), R.drawable.divider);
         // Only a non-null drawable replaces the decoration's own.
         if(divider != null)
-            dividerItemDecoration.a = divider;
-        recyclerView.h(dividerItemDecoration);
+            dividerItemDecoration.mDivider = divider;
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         // specify an adapter
         if(adapter == null) {
@@ -356,26 +364,26 @@ public class GiftListFragment extends BaseFragment {
         adapter.onItemLongClickListener = itemLongClickListener;
 
         // swipe left or right to delete
-        a.b.h.i.j2.a_2.g simpleTouchCallback = new a.b.h.i.j2.a_2.g(0, 12) {
+        ItemTouchHelper.SimpleCallback simpleTouchCallback = new ItemTouchHelper.SimpleCallback(0, 12) {
             @Override
-            public boolean g(RecyclerView recyclerView, RecyclerView.a0 viewHolder, RecyclerView.a0 target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 // Drag moves are never accepted; only swipes act.
                 return false;
             }
 
             @Override
-            public void h(RecyclerView.a0 viewHolder, int i) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
                 // A swipe removes the row from the in-memory list only. The database delete waits
                 // for the Snackbar callback below, and Cancel puts the item back at the same
                 // index.
-                final int adapterPosition = viewHolder.e();
+                final int adapterPosition = viewHolder.getAdapterPosition();
                 RegaliListAdapter mAdapter = ((RegaliListAdapter) adapter);
                 final Regalo removedItem = mAdapter.items.get(adapterPosition);
                 mAdapter.items.remove(adapterPosition);
-                mAdapter.a_5.d(adapterPosition, 1);
+                mAdapter.mObservable.notifyItemRangeRemoved(adapterPosition, 1);
 
-                Snackbar snackbar = Snackbar.i(recyclerView, R.string.msg_gift_removed, Snackbar.LENGTH_LONG);
-                snackbar.j(android.R.string.cancel, new View.OnClickListener() {
+                Snackbar snackbar = Snackbar.make(recyclerView, R.string.msg_gift_removed, Snackbar.LENGTH_LONG);
+                snackbar.setAction(android.R.string.cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         RegaliListAdapter mAdapter = ((RegaliListAdapter) adapter);
@@ -383,14 +391,14 @@ public class GiftListFragment extends BaseFragment {
                             // This relies on the list keeping the same order while the Snackbar is
                             // showing.
                             mAdapter.items.add(adapterPosition, removedItem);
-                            mAdapter.a_5.c(adapterPosition, 1);
+                            mAdapter.mObservable.notifyItemRangeInserted(adapterPosition, 1);
                         }
                     }
                 });
 
-                Snackbar.a_2 callback = new Snackbar.a_2() {
+                Snackbar.BaseCallback callback = new Snackbar.BaseCallback() {
                     @Override
-                    public void a(Object snackbar, int event) {
+                    public void onDismissed(Object snackbar, int event) {
                         Snackbar s = (Snackbar) snackbar;
                         // dismissed other than by Cancel (event 1): the removal is made permanent
                         if (event != 1) {
@@ -398,12 +406,12 @@ public class GiftListFragment extends BaseFragment {
                                 new GiftDatabase(GiftListFragment.this.Z()).deleteRegalo(removedItem);
                                 showTotals(((RegaliListAdapter) adapter).items);
 
-                                a.b.g.b.b_2 broadcastManager = a.b.g.b.b_2.b(GiftListFragment.this.Z());
+                                LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(GiftListFragment.this.Z());
                                 // The broadcast reaches reloadReceiver only while it is
                                 // registered. It marks the list for reload rather than reloading
                                 // it now.
-                                if (broadcastManager.d(new Intent("action_reload_gifts"))) {
-                                    broadcastManager.a();
+                                if (broadcastManager.sendBroadcast(new Intent("action_reload_gifts"))) {
+                                    broadcastManager.executePendingBroadcasts();
                                 }
                             } catch(Exception ex) {
                                 c.c.b.a.a_2.e(this, ex);
@@ -412,21 +420,21 @@ public class GiftListFragment extends BaseFragment {
                     }
                 };
                 // The callback list is created on first use.
-                if (snackbar.f == null) {
-                    snackbar.f = new ArrayList<>();
+                if (snackbar.mCallbacks == null) {
+                    snackbar.mCallbacks = new ArrayList<>();
                 }
-                snackbar.f.add(callback);
+                snackbar.mCallbacks.add(callback);
 
-                snackbar.k();
+                snackbar.show();
 
             }
 
             @Override
-            public void f(Canvas c, RecyclerView recyclerView, RecyclerView.a0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
                 // draw the delete background, icon and text behind the swiped item
                 app.recycler.swipe.SwipeActionDrawer decorator = new app.recycler.swipe.SwipeActionDrawer(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
-                decorator.leftBackgroundColor = decorator.rightBackgroundColor = a.b.g.b.a_2.b(GiftListFragment.this.Z(), R.color.swipe_bg);
+                decorator.leftBackgroundColor = decorator.rightBackgroundColor = ContextCompat.getColor(GiftListFragment.this.Z(), R.color.swipe_bg);
                 decorator.leftIconRes = R.drawable.ic_delete_forever_24dp;
                 decorator.leftText = GiftListFragment.this.t(R.string.delete);
                 decorator.rightIconRes = R.drawable.ic_delete_forever_24dp;
@@ -435,18 +443,18 @@ public class GiftListFragment extends BaseFragment {
 
                 // The delete background is drawn first, so the row drawn by the superclass call
                 // covers it.
-                super.f(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             }
         };
 
 
 
-        a.b.h.i.j2.a_2 itemTouchHelper = new a.b.h.i.j2.a_2(simpleTouchCallback);
-        itemTouchHelper.i(recyclerView);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleTouchCallback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
         // The list reloads when the adapter is empty or a reload was flagged. Otherwise the items
         // already held are shown again.
-        if(adapter == null || adapter.a() == 0 || reloadNeeded) {
+        if(adapter == null || adapter.getItemCount() == 0 || reloadNeeded) {
             if(persona != null) {
                 new LoadGiftsTask(this).execute(persona.idPersona);
             } else {
@@ -454,7 +462,7 @@ public class GiftListFragment extends BaseFragment {
                 ArrayList<Regalo> list = new ArrayList<>();
                 adapter.items.clear();
                 adapter.items.addAll(list);
-                adapter.a_5.a();
+                adapter.mObservable.notifyChanged();
                 showTotals(adapter.items);
             }
         }
@@ -474,13 +482,13 @@ public class GiftListFragment extends BaseFragment {
         // only between the two.
         F = true;
 
-        a.b.g.b.b_2.b(Z()).c(reloadReceiver, new IntentFilter("action_reload_gifts"));
+        LocalBroadcastManager.getInstance(Z()).registerReceiver(reloadReceiver, new IntentFilter("action_reload_gifts"));
     }
 
     @Override
     public void F(){
         super.F();
-        a.b.g.b.b_2.b(Z()).e(reloadReceiver);
+        LocalBroadcastManager.getInstance(Z()).unregisterReceiver(reloadReceiver);
     }
 
     public final BroadcastReceiver reloadReceiver = new BroadcastReceiver() {

@@ -21,10 +21,10 @@ import android.widget.EditText;
 
 import com.google.android.gms.ads.AdView;
 
-import a.b.g.b.b_2;
-import a.b.h.a.i.a_2;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AlertDialog;
 import app.giftlist.db.GiftDatabase;
-import c.c.b.a.c.c_2;
+import com.google.android.gms.ads.AdRequest;
 import it.xabaras.android.giftlist.birthday.R;
 import it.xabaras.android.giftlist.xmas.ListaRegaliDiNataleApplication;
 import it.xabaras.android.giftlist.xmas.MainActivity;
@@ -90,35 +90,35 @@ public class PersonAddFragment extends BaseFragment {
     @Override
     public boolean requiresAuthentication() {
         if(changed){
-            a_2 b = new a_2(Z());
-            b.i(R.string.unsaved_changes_title);
-            b.c(R.string.unsaved_changes_text);
-            b.g(R.string.unsaved_changes_ok, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder b = new AlertDialog.Builder(Z());
+            b.setTitle(R.string.unsaved_changes_title);
+            b.setMessage(R.string.unsaved_changes_text);
+            b.setPositiveButton(R.string.unsaved_changes_ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // An empty name is refused here as the OK action refuses it.
                     if(nameField.getText().toString().equals("")){
-                        new a_2(Z()).i(R.string.app_name).c(R.string.no_name).f(android.R.string.ok, null).j();
+                        new AlertDialog.Builder(Z()).setTitle(R.string.app_name).setMessage(R.string.no_name).setNeutralButton(android.R.string.ok, null).show();
                         return;
                     }
 
                     savePerson();
 
                     // Refresh main activity
-                    b_2.b(Z()).d(new Intent("action_reload_gifts"));
+                    LocalBroadcastManager.getInstance(Z()).sendBroadcast(new Intent("action_reload_gifts"));
 
                     // Go back
-                    r.h0();
+                    r.popBackStack();
                 }
             });
-            b.d(R.string.unsaved_changes_cancel, new DialogInterface.OnClickListener() {
+            b.setNegativeButton(R.string.unsaved_changes_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Go back
-                    r.h0();
+                    r.popBackStack();
                 }
             });
-            b.j();
+            b.show();
             return true;
         }
         return false;
@@ -138,11 +138,11 @@ public class PersonAddFragment extends BaseFragment {
 
                 // Only an exactly empty name is rejected; a name of spaces passes.
                 if(nameField.getText().toString().equals("")){
-                    a_2 b = new a_2(Z());
-                    b.i(R.string.app_name);
-                    b.c(R.string.no_name);
-                    b.f(android.R.string.ok, null);
-                    b.j();
+                    AlertDialog.Builder b = new AlertDialog.Builder(Z());
+                    b.setTitle(R.string.app_name);
+                    b.setMessage(R.string.no_name);
+                    b.setNeutralButton(android.R.string.ok, null);
+                    b.show();
                 }else {
 
                     savePerson();
@@ -152,7 +152,7 @@ public class PersonAddFragment extends BaseFragment {
                     changed = false;
 
                     // Refresh main activity
-                    b_2.b(Z()).d(new Intent("action_reload_gifts"));
+                    LocalBroadcastManager.getInstance(Z()).sendBroadcast(new Intent("action_reload_gifts"));
 
                     // Go back
                     c().onBackPressed();
@@ -173,7 +173,7 @@ public class PersonAddFragment extends BaseFragment {
     public void Q(View view, Bundle savedInstanceState) {
 
         MainActivity.instance.setTitle(t(R.string.add_person));
-        MainActivity.instance.q().c(true);
+        MainActivity.instance.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         nameField = view.findViewById(R.id.txtNome);
         deadlineField = view.findViewById(R.id.txtDeadline);
@@ -188,8 +188,8 @@ public class PersonAddFragment extends BaseFragment {
 
         // AD Initialize
         AdView mAdView = view.findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a_2().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         if(person != null){
             nameField.setText(person.nome);
@@ -294,11 +294,11 @@ public class PersonAddFragment extends BaseFragment {
                 rdb.close();
 
                 if(duplicate){
-                    a_2 b = new a_2(Z());
-                    b.i(R.string.app_name);
-                    b.c(R.string.person_already_exists);
-                    b.f(android.R.string.ok, null);
-                    b.j();
+                    AlertDialog.Builder b = new AlertDialog.Builder(Z());
+                    b.setTitle(R.string.app_name);
+                    b.setMessage(R.string.person_already_exists);
+                    b.setNeutralButton(android.R.string.ok, null);
+                    b.show();
                 }
             }
             if(!duplicate){

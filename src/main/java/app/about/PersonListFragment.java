@@ -1,6 +1,6 @@
 package app.about;
 
-import a.b.h.i.s0;
+import android.support.v7.widget.DividerItemDecoration;
 
 import android.Manifest;
 import android.app.Activity;
@@ -48,6 +48,15 @@ import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.BackStackRecord;
+import android.support.v4.app.FragmentHostCallback;
+import android.support.v4.app.FragmentManagerImpl;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Lists persons from GiftDatabase with a summary footer, and adds persons by hand or from the
@@ -111,14 +120,14 @@ public class PersonListFragment extends BaseFragment {
         F = true;
         MainActivity.instance.setTitle(R.string.app_name);
         // This call and the call on the same reloadReceiver in F work as a pair.
-        a.b.g.b.b_2.b(Z()).c(reloadReceiver,
+        LocalBroadcastManager.getInstance(Z()).registerReceiver(reloadReceiver,
                 new IntentFilter("action_reload_gifts"));
     }
 
     @Override
     public void Q(View view, Bundle savedInstanceState) {
         AdView mAdView = view.findViewById(R.id.adView);
-        mAdView.a(new c.c.b.a.c.c_2.a_2().a());
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         contactsReader = new ContactReader();
 
@@ -147,24 +156,24 @@ public class PersonListFragment extends BaseFragment {
         }
         else {
             // Retrieve recyclerview state
-            Parcelable saveRecyclerViewState = layoutManager.A0();
+            Parcelable saveRecyclerViewState = layoutManager.onSaveInstanceState();
             // Set recyclerview layout manager to keep its scroll position
             layoutManager = new LinearLayoutManager(c());
-            layoutManager.z0(saveRecyclerViewState);
+            layoutManager.onRestoreInstanceState(saveRecyclerViewState);
         }
         recyclerView.setLayoutManager(layoutManager);
         // Add the item decorator
-        s0 decorator = new s0(Z(), LinearLayoutManager.VERTICAL);
-        Drawable itemDecorator = a.b.g.b.a_2.c(Z(), R.drawable.divider);
+        DividerItemDecoration decorator = new DividerItemDecoration(Z(), LinearLayoutManager.VERTICAL);
+        Drawable itemDecorator = ContextCompat.getDrawable(Z(), R.drawable.divider);
         // The divider drawable is required, and a missing resource stops view setup with
         // IllegalArgumentException.
         if (itemDecorator == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
         else {
-            decorator.a = itemDecorator;
+            decorator.mDivider = itemDecorator;
         }
-        recyclerView.h(decorator);
+        recyclerView.addItemDecoration(decorator);
         // Creo l'adapter
         if (adapter == null) {
             // The adapter is kept when the view is rebuilt. If it still holds rows and no reload
@@ -178,11 +187,11 @@ public class PersonListFragment extends BaseFragment {
                 4 | 8);
         // 0 means the rows cannot be dragged. PersonSwipeCallback.h tests the same values 4 and 8
         // to decide between edit and delete.
-        a.b.h.i.j2.a_2 itemTouchHelper = new a.b.h.i.j2.a_2(swipeCallback);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
         //attach the item touch helper to recyclerview
-        itemTouchHelper.i(recyclerView);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
         // Carico la lista richiamando il task asincrono
-        if ((adapter.a() == 0) || reloadNeeded)
+        if ((adapter.getItemCount() == 0) || reloadNeeded)
             (new LoadPersonsTask()).execute();
         else {
             // Aggiorno il summary soltanto
@@ -206,7 +215,7 @@ public class PersonListFragment extends BaseFragment {
     @Override
     public void F() {
         super.F();
-        a.b.g.b.b_2.b(Z()).e(reloadReceiver);
+        LocalBroadcastManager.getInstance(Z()).unregisterReceiver(reloadReceiver);
     }
 
     @Override
@@ -231,23 +240,23 @@ public class PersonListFragment extends BaseFragment {
             // counts as handled.
             if ((recyclerView == null) ||
                (recyclerView.getAdapter() == null) ||
-               (recyclerView.getAdapter().a() == 0)) return true;
+               (recyclerView.getAdapter().getItemCount() == 0)) return true;
             // Recupero la lista dei criteri di ordinamento
             String[] criteriaNames = o().getStringArray(R.array.sorting_criteria);
 
-            a.b.h.a.i.a_2 profileBuilder = new a.b.h.a.i.a_2(Y());
-            profileBuilder.a_5.d = t(R.string.lblSortBy);
+            AlertDialog.Builder profileBuilder = new AlertDialog.Builder(Y());
+            profileBuilder.P.mTitle = t(R.string.lblSortBy);
             // The preselected entry is the enum ordinal. So R.array.sorting_criteria, the
             // SortingCriteria order and the cases in sortListener must all list the criteria in
             // the same order.
             int checked = sortCriteria.ordinal();
             DialogInterface.OnClickListener listener = sortListener;
-            AlertController.b_2 params = profileBuilder.a_5;
-            params.o = criteriaNames;
-            params.q = listener;
-            params.t = checked;
-            params.s = true;
-            profileBuilder.j();
+            AlertController.AlertParams params = profileBuilder.P;
+            params.mItems = criteriaNames;
+            params.mOnClickListener = listener;
+            params.mCheckedItem = checked;
+            params.mIsSingleChoice = true;
+            profileBuilder.show();
 
             return true;
         } else if (id == R.id.menu_add) {
@@ -271,13 +280,13 @@ public class PersonListFragment extends BaseFragment {
                 }
             };
 
-            a.b.h.a.i.a_2 profileBuilder = new a.b.h.a.i.a_2(Y());
-            AlertController.b_2 params = profileBuilder.a_5;
-            params.d = t(R.string.add_person_title);
-            params.p = adapter;
-            params.q = addOptionsListener;
-            params.m = true;
-            Dialog d = profileBuilder.a();
+            AlertDialog.Builder profileBuilder = new AlertDialog.Builder(Y());
+            AlertController.AlertParams params = profileBuilder.P;
+            params.mTitle = t(R.string.add_person_title);
+            params.mAdapter = adapter;
+            params.mOnClickListener = addOptionsListener;
+            params.mCancelable = true;
+            Dialog d = profileBuilder.create();
             d.setCanceledOnTouchOutside(true);
             d.show();
 
@@ -319,7 +328,7 @@ public class PersonListFragment extends BaseFragment {
             adapter.persone.clear();
             if (result!=null) {
                 adapter.persone.addAll(result);
-                adapter.a_5.a();
+                adapter.mObservable.notifyChanged();
             }
             updateSummary(result);
         }
@@ -353,13 +362,13 @@ public class PersonListFragment extends BaseFragment {
                 }
             };
 
-            a.b.h.a.i.a_2 profileBuilder = new a.b.h.a.i.a_2(Y());
-            AlertController.b_2 params = profileBuilder.a_5;
-            params.d = selectedPerson.nome;
-            params.p = adapter;
-            params.q = editDeleteListener;
-            params.m = true;
-            Dialog d = profileBuilder.a();
+            AlertDialog.Builder profileBuilder = new AlertDialog.Builder(Y());
+            AlertController.AlertParams params = profileBuilder.P;
+            params.mTitle = selectedPerson.nome;
+            params.mAdapter = adapter;
+            params.mOnClickListener = editDeleteListener;
+            params.mCancelable = true;
+            Dialog d = profileBuilder.create();
             d.setCanceledOnTouchOutside(true);
             d.show();
 
@@ -376,14 +385,14 @@ public class PersonListFragment extends BaseFragment {
             if (which == 0) //Edit person
                 openPersonDetail(selectedPerson);
             else if (which == 1) { //Delete person
-                a.b.h.a.i.a_2 alertDialog = new a.b.h.a.i.a_2(Y());
-                alertDialog.a_5.f = t(R.string.confirm_delete_person);
-                alertDialog.a_5.d = t(R.string.app_name);
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(Y());
+                alertDialog.P.mMessage = t(R.string.confirm_delete_person);
+                alertDialog.P.mTitle = t(R.string.app_name);
                 // Both buttons share deleteConfirmListener, which tells them apart by the button
                 // constant.
-                alertDialog.h(t(android.R.string.ok), deleteConfirmListener);
-                alertDialog.e(t(android.R.string.cancel), deleteConfirmListener);
-                alertDialog.j();
+                alertDialog.setPositiveButton(t(android.R.string.ok), deleteConfirmListener);
+                alertDialog.setNegativeButton(t(android.R.string.cancel), deleteConfirmListener);
+                alertDialog.show();
             }
             dialog.dismiss();
         }
@@ -397,15 +406,15 @@ public class PersonListFragment extends BaseFragment {
             selectedPerson = adapter.getItem(position);
             if (selectedPerson==null) return;
 
-            a.b.g.a.j fm = PersonListFragment.this.r;
-            a.b.g.a.b_2 ft = new a.b.g.a.b_2(fm);
-            ft.p(R.anim.slide_in_left, R.anim.slide_out_left,
+            FragmentManagerImpl fm = PersonListFragment.this.r;
+            BackStackRecord ft = new BackStackRecord(fm);
+            ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_left,
                     R.anim.slide_in_right, R.anim.slide_out_right);
             GiftListFragment frag = new GiftListFragment();
             frag.persona = selectedPerson;
-            ft.o(R.id.navigation_container, frag);
-            ft.b("fragment_gifts");
-            ft.f();
+            ft.replace(R.id.navigation_container, frag);
+            ft.addToBackStack("fragment_gifts");
+            ft.commitAllowingStateLoss();
         }
     };
 
@@ -497,19 +506,19 @@ public class PersonListFragment extends BaseFragment {
     ================================================================================*/
     // Show fragment for adding a new person
     public void openPersonDetail(Persona persona) {
-        a.b.g.a.j fm = PersonListFragment.this.r;
-        a.b.g.a.b_2 ft = new a.b.g.a.b_2(fm);
+        FragmentManagerImpl fm = PersonListFragment.this.r;
+        BackStackRecord ft = new BackStackRecord(fm);
 
-        ft.p(R.anim.slide_in_left, R.anim.slide_out_left,
+        ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_left,
                 R.anim.slide_in_right, R.anim.slide_out_right);
 
         PersonAddFragment frag = new PersonAddFragment();
         // person may be null: addOptionsListener passes null for a manual add, and A passes a
         // Persona read from a contact.
         frag.person = persona;
-        ft.o(R.id.navigation_container, frag);
-        ft.b("personDetail");
-        ft.c();
+        ft.replace(R.id.navigation_container, frag);
+        ft.addToBackStack("personDetail");
+        ft.commit();
     }
 
     /*================================================================================
@@ -518,12 +527,12 @@ public class PersonListFragment extends BaseFragment {
     // Pick contact
     public final void pickContact() {
         // Contact read is a dangerous permission so it has to be granted at runtime
-        int permissionCheck = a.b.g.b.a_2.a(Z(), Manifest.permission.READ_CONTACTS);
+        int permissionCheck = ContextCompat.checkSelfPermission(Z(), Manifest.permission.READ_CONTACTS);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             // When e returns true, the rationale dialog comes first and the request is made only
             // from its button. Otherwise the request is made at once. On grant, L calls this
             // method again, which then passes the check and launches the picker.
-            if (a.b.g.a.a_2.e(Y(), Manifest.permission.READ_CONTACTS)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(Y(), Manifest.permission.READ_CONTACTS)) {
                 // Explain the user why this permission is needed
                 c.c.b.a.a_2.n(Z(), R.string.read_contacts_rationale,
                         new DialogInterface.OnClickListener() {
@@ -549,9 +558,9 @@ public class PersonListFragment extends BaseFragment {
     // Insert contact
     public final void insertContact() {
         // Contact read is a dangerous permission so it has to be granted at runtime
-        int permissionCheck = a.b.g.b.a_2.a(Z(), Manifest.permission.READ_CONTACTS);
+        int permissionCheck = ContextCompat.checkSelfPermission(Z(), Manifest.permission.READ_CONTACTS);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            if (a.b.g.a.a_2.e(Y(), Manifest.permission.READ_CONTACTS)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(Y(), Manifest.permission.READ_CONTACTS)) {
                 // Explain the user why this permission is needed
                 c.c.b.a.a_2.n(Z(), R.string.read_contacts_rationale,
                         new DialogInterface.OnClickListener() {
@@ -608,11 +617,11 @@ public class PersonListFragment extends BaseFragment {
         // true if this throws.
         MainActivity.instance.launchingExternalActivity = true;
 
-        a.b.g.a.h hostActivity = PersonListFragment.this.s;
+        FragmentHostCallback hostActivity = PersonListFragment.this.s;
         if(hostActivity == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         } else {
-            hostActivity.d(this, intent, requestCode, (Bundle) null);
+            hostActivity.onStartActivityFromFragment(this, intent, requestCode, (Bundle) null);
 
         }
     }

@@ -12,12 +12,14 @@ import it.xabaras.android.giftlist.xmas.adapter.PersoneListAdapter;
 import it.xabaras.android.giftlist.xmas.beans.Persona;
 
 import java.util.ArrayList;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
  * Swipe handler for the PersonListFragment list: one direction edits and the other deletes with
  * undo. It reads and changes owner.adapter directly.
  */
-public class PersonSwipeCallback extends a.b.h.i.j2.a_2.g {
+public class PersonSwipeCallback extends ItemTouchHelper.SimpleCallback {
 
   // Owner fragment
   public final PersonListFragment owner;
@@ -28,10 +30,10 @@ public class PersonSwipeCallback extends a.b.h.i.j2.a_2.g {
   }
 
   @Override
-  public void f(
+  public void onChildDraw(
       Canvas canvas,
       RecyclerView rv,
-      RecyclerView.a0 viewHolder,
+      RecyclerView.ViewHolder viewHolder,
       float dX,
       float dY,
       int actionState,
@@ -42,7 +44,7 @@ public class PersonSwipeCallback extends a.b.h.i.j2.a_2.g {
 
     // Sets swipe background color
     drawer.leftBackgroundColor = drawer.rightBackgroundColor =
-    a.b.g.b.a_2.b(owner.Y(), R.color.swipe_bg);
+    ContextCompat.getColor(owner.Y(), R.color.swipe_bg);
 
     // Sets swipe right buttons
     drawer.rightIconRes = R.drawable.ic_delete_forever_24dp;
@@ -55,20 +57,20 @@ public class PersonSwipeCallback extends a.b.h.i.j2.a_2.g {
     // Draw the decorated swipe
     drawer.draw();
 
-    super.f(canvas, rv, viewHolder, dX, dY, actionState, isCurCanceled);
+    super.onChildDraw(canvas, rv, viewHolder, dX, dY, actionState, isCurCanceled);
   }
 
   @Override
-  public boolean g(RecyclerView rv, RecyclerView.a0 vh, RecyclerView.a0 target) {
+  public boolean onMove(RecyclerView rv, RecyclerView.ViewHolder vh, RecyclerView.ViewHolder target) {
 
     // Moves are never accepted, and the fragment passes 0 drag directions anyway.
     return false;
   }
 
   @Override
-  public void h(RecyclerView.a0 viewHolder, int direction) {
+  public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
-    int position = viewHolder.e();
+    int position = viewHolder.getAdapterPosition();
 
     // 4 and 8 are the swipe flags passed in by PersonListFragment.
     if (direction == 8) { // swipe right
@@ -76,7 +78,7 @@ public class PersonSwipeCallback extends a.b.h.i.j2.a_2.g {
       Persona persona = (Persona) owner.adapter.getItem(position);
       owner.openPersonDetail(persona);
       // restore the view to its original position after edit
-      owner.adapter.a_5.b(position, 1);
+      owner.adapter.mObservable.notifyItemRangeChanged(position, 1);
     } else if (direction == 4) { // swipe left
       // Delete selected person
       final int fposition = position;
@@ -86,11 +88,11 @@ public class PersonSwipeCallback extends a.b.h.i.j2.a_2.g {
       // The row leaves the list at once, but the database record is removed only in the snackbar
       // callback below.
       owner.adapter.persone.remove(position);
-      owner.adapter.a_5.d(position, 1);
+      owner.adapter.mObservable.notifyItemRangeRemoved(position, 1);
       // showing snack bar with Undo option
       Snackbar snackbar =
-          Snackbar.i(owner.recyclerView, R.string.msg_person_removed, Snackbar.LENGTH_LONG);
-      snackbar.j(android.R.string.cancel, new View.OnClickListener() {
+          Snackbar.make(owner.recyclerView, R.string.msg_person_removed, Snackbar.LENGTH_LONG);
+      snackbar.setAction(android.R.string.cancel, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
               // Undo is selected, restore the deleted item
@@ -99,16 +101,16 @@ public class PersonSwipeCallback extends a.b.h.i.j2.a_2.g {
                 // The person goes back in at the index it was removed from, and its record was
                 // never deleted.
                 listAdapter.persone.add(fposition, removedPerson);
-                listAdapter.a_5.c(fposition, 1);
+                listAdapter.mObservable.notifyItemRangeInserted(fposition, 1);
               }
             }
           });
-      Snackbar.a_2 callback =
-          new Snackbar.a_2() {
+      Snackbar.BaseCallback callback =
+          new Snackbar.BaseCallback() {
             // Event 1 is the undo action, which leaves the record in the database. Every other
             // dismissal (timeout, swipe, the next bar) makes the removal permanent.
             @Override
-            public void a(Snackbar transientBottomBar, int event) {
+            public void onDismissed(Snackbar transientBottomBar, int event) {
               // dismissed other than by undo
               if (event != 1) {
                 // Delete the person permanently
@@ -118,11 +120,11 @@ public class PersonSwipeCallback extends a.b.h.i.j2.a_2.g {
             }
           };
       // The callback list may not exist yet, so it is created before the callback is added.
-      if (snackbar.f == null) {
-        snackbar.f = new ArrayList<>();
+      if (snackbar.mCallbacks == null) {
+        snackbar.mCallbacks = new ArrayList<>();
       }
-      snackbar.f.add(callback);
-      snackbar.k();
+      snackbar.mCallbacks.add(callback);
+      snackbar.show();
     }
   }
 }

@@ -10,11 +10,12 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import it.xabaras.android.giftlist.birthday.R;
+import android.support.v4.app.DialogFragment;
 
 /**
  * Fragment for privacy view
  */
-public class PrivacyPolicyFragment extends a.b.g.a.d_2 {
+public class PrivacyPolicyFragment extends DialogFragment {
 
     public WebView webView;
 
@@ -22,15 +23,15 @@ public class PrivacyPolicyFragment extends a.b.g.a.d_2 {
     public void C(Bundle savedInstanceState) {
         super.C(savedInstanceState);
         // Style and theme of the dialog
-        X = 1;
-        Y = R.style.Theme_RegaliDiNatale;
+        mStyle = 1;
+        mTheme = R.style.Theme_RegaliDiNatale;
     }
 
     @Override
     public boolean K(MenuItem item) {
         switch (item.getItemId()){
             case android.R.id.home:
-                k0(false);
+                dismissInternal(false);
                 return true;
         }
         return false;
@@ -40,11 +41,11 @@ public class PrivacyPolicyFragment extends a.b.g.a.d_2 {
     public void O() {
         F = true;
 
-        if(c0 != null ) {
-            d0 = false;
-            c0.show();
+        if(mDialog != null ) {
+            mViewDestroyed = false;
+            mDialog.show();
         }
-        c0.getWindow().setWindowAnimations(R.style.Theme_RegaliDiNatale_DialogAnimations);
+        mDialog.getWindow().setWindowAnimations(R.style.Theme_RegaliDiNatale_DialogAnimations);
     }
 
     @Override
@@ -64,7 +65,7 @@ public class PrivacyPolicyFragment extends a.b.g.a.d_2 {
                 // Caught so that a failure while closing is passed to c.c.b.a.a_2.e instead of
                 // escaping the click handler.
                 try{
-                    k0(false);
+                    dismissInternal(false);
                 }catch (Exception e){
                     c.c.b.a.a_2.e(this, e);
                 }

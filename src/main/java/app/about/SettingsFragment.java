@@ -22,11 +22,14 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 
-import a.b.h.a.i.a_2;
-import c.c.b.a.c.c_2;
+import android.support.v7.app.AlertDialog;
+import com.google.android.gms.ads.AdRequest;
 import it.xabaras.android.giftlist.birthday.R;
 import it.xabaras.android.giftlist.xmas.ListaRegaliDiNataleApplication;
 import it.xabaras.android.giftlist.xmas.MainActivity;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.hardware.fingerprint.FingerprintManagerCompat;
 
 /**
  * Fragment for settings activity
@@ -58,11 +61,11 @@ public class SettingsFragment extends BaseFragment {
             // Check if the password fields are equals
             if(passwordField.getText().toString().equals("") ||
                     !passwordField.getText().toString().equals(confirmField.getText().toString())){
-                a_2 b = new a_2(Z());
-                b.i(R.string.app_name);
-                b.c(R.string.no_match);
-                b.f(android.R.string.ok, null);
-                b.j();
+                AlertDialog.Builder b = new AlertDialog.Builder(Z());
+                b.setTitle(R.string.app_name);
+                b.setMessage(R.string.no_match);
+                b.setNeutralButton(android.R.string.ok, null);
+                b.show();
             }else{
                 try{
                     SharedPreferences.Editor editor = preferences.edit();
@@ -81,10 +84,10 @@ public class SettingsFragment extends BaseFragment {
                     // feature is not already on.
                     if(fingerprintAvailable && !fingerprintEnabled) {
 
-                        a_2 builder = new a_2(Z());
-                        builder.i(R.string.fingerprint_title);
-                        builder.c(R.string.fingerprint_enable_confirmation);
-                        builder.g(R.string.yes, new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(Z());
+                        builder.setTitle(R.string.fingerprint_title);
+                        builder.setMessage(R.string.fingerprint_enable_confirmation);
+                        builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // updateViews above has reattached the listener; it is set here
@@ -94,9 +97,9 @@ public class SettingsFragment extends BaseFragment {
                                 fingerprintSwitch.setChecked(true);
                             }
                         });
-                        builder.d(R.string.no, null);
-                        builder.a_5.m = false;
-                        builder.a().show();
+                        builder.setNegativeButton(R.string.no, null);
+                        builder.P.mCancelable = false;
+                        builder.create().show();
 
                     }
                 }catch (Exception e){
@@ -134,14 +137,14 @@ public class SettingsFragment extends BaseFragment {
             SharedPreferences preferences = c().getSharedPreferences("XMAS_GIFTS_LIST_PREFS", Context.MODE_PRIVATE);
             if(isChecked){
                 // Check if the permission is granted
-                if(a.b.g.b.a_2.a(Z(), Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED){
+                if(ContextCompat.checkSelfPermission(Z(), Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED){
                     editor = preferences.edit();
                     editor.putBoolean("fingerprintEnabled", true);
                     editor.apply();
                     Toast.makeText(Z(), R.string.fingerprint_enabled, Toast.LENGTH_SHORT).show();
                 }else{
                     // Ask for the permission
-                    a.b.g.a.a_2.d(Y(), new String[] { Manifest.permission.USE_FINGERPRINT }, 1001);
+                    ActivityCompat.requestPermissions(Y(), new String[] { Manifest.permission.USE_FINGERPRINT }, 1001);
                 }
             }else{
                 editor = preferences.edit();
@@ -216,8 +219,8 @@ public class SettingsFragment extends BaseFragment {
 
         // AD Initialize
         AdView mAdView = view.findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a_2().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         updateViews();
 
@@ -231,11 +234,11 @@ public class SettingsFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Fingerprint hardware present and at least one fingerprint enrolled
             Context context = Z();
-            FingerprintManager manager = a.b.g.d.a.b_2.a(context);
+            FingerprintManager manager = FingerprintManagerCompat.getFingerprintManagerOrNull(context);
             boolean hardwareDetected = manager != null && manager.isHardwareDetected();
             boolean hasFingerprints = false;
             if (hardwareDetected) {
-                FingerprintManager enrolledManager = a.b.g.d.a.b_2.a(context);
+                FingerprintManager enrolledManager = FingerprintManagerCompat.getFingerprintManagerOrNull(context);
                 hasFingerprints = enrolledManager != null && enrolledManager.hasEnrolledFingerprints();
             }
             // Usable only when the hardware is present and at least one fingerprint is enrolled.

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import a.b.h.a.i;
+import android.support.v7.app.AlertDialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -87,11 +87,11 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
                     MainActivity.instance.purchasePremium();
                 }
                 catch(IllegalStateException ex) {
-                    i.a_2 openPurchaseAlert = new i.a_2(getContext());
-                    openPurchaseAlert.i(R.string.app_name);
-                    openPurchaseAlert.c(R.string.msg_billing_cancelled);
-                    openPurchaseAlert.f(android.R.string.ok, null);
-                    openPurchaseAlert.j();
+                    AlertDialog.Builder openPurchaseAlert = new AlertDialog.Builder(getContext());
+                    openPurchaseAlert.setTitle(R.string.app_name);
+                    openPurchaseAlert.setMessage(R.string.msg_billing_cancelled);
+                    openPurchaseAlert.setNeutralButton(android.R.string.ok, null);
+                    openPurchaseAlert.show();
                 }
                 break;
         }

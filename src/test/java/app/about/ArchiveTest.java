@@ -115,15 +115,15 @@ public class ArchiveTest extends AppTestBase {
         assertEquals("The app reads storage to list your archives.", shadowOf(alert()).getMessage());
         ok();
         answer(READ, 1234, false);
-        assertEquals(List.of("Archive", "Archive", "Nothing here yet"), texts(f.c0));
+        assertEquals(List.of("Archive", "Archive", "Nothing here yet"), texts(f.mDialog));
         answer(READ, 1234, true);
         assertEquals(List.of("Archive", "Archive", "archive_15-01-2021_09-30-00.xar", "archive_3-11-2020_23-59-59.xar",
-                "archive_1-02-2020_10-00-00.xar"), texts(f.c0));
-        Toolbar bar = f.c0.findViewById(R.id.actionBar);
+                "archive_1-02-2020_10-00-00.xar"), texts(f.mDialog));
+        Toolbar bar = f.mDialog.findViewById(R.id.actionBar);
         for (int i = 0; i < bar.getChildCount(); i++)
             if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
         idle();
-        assertFalse(f.c0.isShowing());
+        assertFalse(f.mDialog.isShowing());
         assertNull(activity.getFragmentManager().findFragmentByTag("archiveDialog"));
     }
 
@@ -136,7 +136,7 @@ public class ArchiveTest extends AppTestBase {
         file("archive_1-02-2020_10-00-00.xar", "[]");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ);
         open();
-        f.c0.findViewById(R.id.btnArchive).performClick();
+        f.mDialog.findViewById(R.id.btnArchive).performClick();
         answer(WRITE, 1235, true);
         assertEquals("Archive all the data of Gift List now?", shadowOf(alert()).getMessage());
         ok();
@@ -169,7 +169,7 @@ public class ArchiveTest extends AppTestBase {
     public void nothingToArchiveWritesNoFile() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ, WRITE);
         open();
-        f.c0.findViewById(R.id.btnArchive).performClick();
+        f.mDialog.findViewById(R.id.btnArchive).performClick();
         ok();
         assertEquals("There is nothing to archive", shadowOf(alert()).getMessage());
         assertNull(dir().list());
@@ -233,6 +233,6 @@ public class ArchiveTest extends AppTestBase {
         assertEquals("Delete this archive?", shadowOf(alert()).getMessage());
         ok();
         assertArrayEquals(new String[]{"archive_1-02-2020_10-00-00.xar"}, dir().list());
-        assertEquals(List.of("Archive", "Archive", "archive_1-02-2020_10-00-00.xar"), texts(f.c0));
+        assertEquals(List.of("Archive", "Archive", "archive_1-02-2020_10-00-00.xar"), texts(f.mDialog));
     }
 }

@@ -157,7 +157,7 @@ public class SettingsTest extends AppTestBase {
         f.authenticationSucceeds();
         idle();
         assertFalse(d.isShowing());
-        assertTrue(((android.os.CancellationSignal) fragment.cancellationSignal.b).isCanceled());
+        assertTrue(((android.os.CancellationSignal) fragment.cancellationSignal.mCancellationSignalObj).isCanceled());
         assertEquals(activity.getString(R.string.fingerprint_enabled), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.getSharedPreferences("XMAS_GIFTS_LIST_PREFS", 0).getBoolean("fingerprintEnabled", false));
         assertTrue(sw.isChecked());

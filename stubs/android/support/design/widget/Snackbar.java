@@ -20,7 +20,7 @@ import java.util.WeakHashMap;
 public class Snackbar {
     /** Shown for this many milliseconds. */
     public static final int LENGTH_LONG = 2750;
-    public List<a_2> f;
+    public List<BaseCallback> mCallbacks;
     /** The bar on screen in each window; only one shows at a time. */
     private static final Map<View, Snackbar> shown = new WeakHashMap<>();
     private final ViewGroup parent;
@@ -41,10 +41,10 @@ public class Snackbar {
         bar.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
     }
 
-    public static Snackbar i(View view, int messageId, int duration) { return new Snackbar(view, messageId, duration); }
+    public static Snackbar make(View view, int messageId, int duration) { return new Snackbar(view, messageId, duration); }
 
     /** Adds the action button; it runs the listener and dismisses the bar. */
-    public Snackbar j(int textId, final View.OnClickListener listener) {
+    public Snackbar setAction(int textId, final View.OnClickListener listener) {
         Button action = new Button(bar.getContext());
         action.setText(textId);
         action.setOnClickListener(v -> {
@@ -56,7 +56,7 @@ public class Snackbar {
     }
 
     /** Shows the bar. */
-    public void k() {
+    public void show() {
         Snackbar previous = shown.put(parent, this);
         if (previous != null) previous.dismiss(4);
         parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
@@ -67,12 +67,12 @@ public class Snackbar {
         handler.removeCallbacks(timeout);
         shown.remove(parent, this);
         parent.removeView(bar);
-        if (f != null) for (a_2 callback : f) callback.a((Object) this, event);
+        if (mCallbacks != null) for (BaseCallback callback : mCallbacks) callback.onDismissed((Object) this, event);
     }
 
     /** Dismiss callback; event 2 is the timeout. */
-    public static class a_2 {
-        public void a(Object snackbar, int event) { a((Snackbar) snackbar, event); }
-        public void a(Snackbar snackbar, int event) {}
+    public static class BaseCallback {
+        public void onDismissed(Object snackbar, int event) { onDismissed((Snackbar) snackbar, event); }
+        public void onDismissed(Snackbar snackbar, int event) {}
     }
 }

@@ -20,8 +20,8 @@ public class Fragment extends android.app.Fragment {
     public boolean C;
     /** The fragment's view. */
     public View H;
-    public a.b.g.a.j r;
-    public a.b.g.a.h s;
+    public FragmentManagerImpl r;
+    public FragmentHostCallback s;
 
     public void C(Bundle savedInstanceState) {}
     public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return null; }
@@ -38,7 +38,7 @@ public class Fragment extends android.app.Fragment {
     @Override public void onAttach(Context context) {
         super.onAttach(context);
         r = c().fragments;
-        s = new a.b.g.a.h();
+        s = new FragmentHostCallback();
     }
     @Override public void onDetach() { super.onDetach(); r = null; s = null; }
     @Override public void onCreate(Bundle state) { super.onCreate(state); C(state); setRetainInstance(C); }
@@ -53,8 +53,8 @@ public class Fragment extends android.app.Fragment {
     @Override public void onActivityResult(int code, int result, Intent data) { A(code, result, data); }
 
     public void X(String[] permissions, int requestCode) { requestPermissions(permissions, requestCode); }
-    public a.b.g.a.e_2 c() { return (a.b.g.a.e_2) getActivity(); }
-    public a.b.g.a.e_2 Y() {
+    public FragmentActivity c() { return (FragmentActivity) getActivity(); }
+    public FragmentActivity Y() {
         if (getActivity() == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         return c();
     }

@@ -6,19 +6,18 @@ import android.content.DialogInterface.OnClickListener;
 import android.widget.ListAdapter;
 
 public class AlertController {
-    public static class b_2 {
-        public final Context context;
-        /** Title, message, cancelable, items, adapter, item listener, single choice, checked item. */
-        public CharSequence d, f;
-        public boolean m = true;
-        public CharSequence[] o;
-        public ListAdapter p;
-        public OnClickListener q;
-        public boolean s;
-        public int t = -1;
+    public static class AlertParams {
+        public final Context mContext;
+        public CharSequence mTitle, mMessage;
+        public boolean mCancelable = true;
+        public CharSequence[] mItems;
+        public ListAdapter mAdapter;
+        public OnClickListener mOnClickListener;
+        public boolean mIsSingleChoice;
+        public int mCheckedItem = -1;
         public CharSequence positive, negative, neutral;
         public OnClickListener positiveListener, negativeListener, neutralListener;
 
-        public b_2(Context context) { this.context = context; }
+        public AlertParams(Context context) { mContext = context; }
     }
 }

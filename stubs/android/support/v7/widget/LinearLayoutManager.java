@@ -17,13 +17,11 @@ public class LinearLayoutManager {
         view.post(() -> view.scrollTo(0, scrollY));
     }
 
-    /** Saves the scroll position. */
-    public Parcelable A0() {
+    public Parcelable onSaveInstanceState() {
         Bundle state = new Bundle();
         state.putInt("scrollY", view == null ? scrollY : view.getScrollY());
         return state;
     }
 
-    /** Restores a saved scroll position. */
-    public void z0(Parcelable state) { scrollY = ((Bundle) state).getInt("scrollY"); }
+    public void onRestoreInstanceState(Parcelable state) { scrollY = ((Bundle) state).getInt("scrollY"); }
 }

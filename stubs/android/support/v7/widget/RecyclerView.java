@@ -10,11 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 public class RecyclerView extends ScrollView {
     public final LinearLayout rows;
     private Adapter adapter;
-    public a.b.h.i.j2.a_2 swipeHelper;
+    public ItemTouchHelper swipeHelper;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,22 +30,22 @@ public class RecyclerView extends ScrollView {
     public Adapter getAdapter() { return adapter; }
 
     public void setAdapter(Adapter adapter) {
-        if (this.adapter != null) this.adapter.a_5.views.remove(this);
+        if (this.adapter != null) this.adapter.mObservable.views.remove(this);
         this.adapter = adapter;
-        adapter.a_5.views.add(this);
+        adapter.mObservable.views.add(this);
         refresh();
     }
 
     /** Adds the divider decoration. */
-    public void h(a.b.h.i.s0 decoration) {
-        rows.setDividerDrawable(decoration.a);
+    public void addItemDecoration(DividerItemDecoration decoration) {
+        rows.setDividerDrawable(decoration.mDivider);
         rows.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
     }
 
     public void refresh() {
         rows.removeAllViews();
-        for (int position = 0; position < adapter.a(); position++) {
-            a0 holder = adapter.onCreateViewHolder(rows, 0);
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            ViewHolder holder = adapter.onCreateViewHolder(rows, 0);
             holder.position = position;
             adapter.onBindViewHolder(holder, position);
             holder.itemView.setTag(holder);
@@ -62,31 +63,30 @@ public class RecyclerView extends ScrollView {
     }
 
     /** A row's view and its position. */
-    public static class a0 {
+    public static class ViewHolder {
         public final View itemView;
         int position;
 
-        public a0(View itemView) { this.itemView = itemView; }
+        public ViewHolder(View itemView) { this.itemView = itemView; }
 
-        public int e() { return position; }
+        public int getAdapterPosition() { return position; }
     }
 
     public abstract static class Adapter {
-        public final Observer a_5 = new Observer();
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
-        /** Item count. */
-        public abstract int a();
-        public abstract a0 onCreateViewHolder(ViewGroup parent, int viewType);
-        public abstract void onBindViewHolder(a0 holder, int position);
+        public abstract int getItemCount();
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
     }
 
-    /** Change notifications: a all, b changed, c inserted, d removed. */
-    public static class Observer {
+    /** Change notifications. */
+    public static class AdapterDataObservable {
         final java.util.List<RecyclerView> views = new java.util.ArrayList<>();
 
-        public void a() { for (RecyclerView view : views) view.refresh(); }
-        public void b(int position, int count) { a(); }
-        public void c(int position, int count) { a(); }
-        public void d(int position, int count) { a(); }
+        public void notifyChanged() { for (RecyclerView view : views) view.refresh(); }
+        public void notifyItemRangeChanged(int position, int count) { notifyChanged(); }
+        public void notifyItemRangeInserted(int position, int count) { notifyChanged(); }
+        public void notifyItemRangeRemoved(int position, int count) { notifyChanged(); }
     }
 }

@@ -9,6 +9,8 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextPaint;
 import android.util.TypedValue;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
  * This class contains necessary information for playing animation for the RecyclerView item.
@@ -24,7 +26,7 @@ public class SwipeActionDrawer {
 
     public Canvas canvas;
     public RecyclerView recyclerView;
-    public RecyclerView.a0 viewHolder;
+    public RecyclerView.ViewHolder viewHolder;
     public float swipeDistance;
     public int swipeState;
     public int padding = 0;
@@ -42,7 +44,7 @@ public class SwipeActionDrawer {
     public int textColor = Color.DKGRAY;
     public int rightBackgroundColor;
 
-    public SwipeActionDrawer(Canvas canvas, RecyclerView recyclerView, RecyclerView.a0 viewHolder, float swipeDistance, float velocity, int swipeState, boolean isCurrentlyActive) {
+    public SwipeActionDrawer(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float swipeDistance, float velocity, int swipeState, boolean isCurrentlyActive) {
 
         this.leftTypeface = Typeface.SANS_SERIF;
         this.rightBackgroundColor = Color.TRANSPARENT;
@@ -66,7 +68,7 @@ public class SwipeActionDrawer {
     public void draw(){
         TextPaint textPaint;
         // Only horizontal swipes are drawn; drag and idle states leave the canvas untouched.
-        if (swipeState != a.b.h.i.j2.a_2.ACTION_STATE_SWIPE) return;
+        if (swipeState != ItemTouchHelper.ACTION_STATE_SWIPE) return;
 
         // Any exception while drawing is swallowed, so a failed frame is drawn partly or not at
         // all instead of crashing.
@@ -99,7 +101,7 @@ public class SwipeActionDrawer {
                 int iconWidth = 0;
                 //-- SWIPE ICON
                 if (leftIconRes != 0 && swipeDistance > padding){
-                    Drawable mClearDrawable = a.b.g.b.a_2.c(recyclerView.getContext(), leftIconRes);
+                    Drawable mClearDrawable = ContextCompat.getDrawable(recyclerView.getContext(), leftIconRes);
 
                     if (mClearDrawable != null){
 
@@ -180,7 +182,7 @@ public class SwipeActionDrawer {
                 int iconWidth = 0;
                 //-- SWIPE ICON
                 if (rightIconRes != 0 && swipeDistance < -padding){
-                    Drawable mClearDrawable = a.b.g.b.a_2.c(recyclerView.getContext(), rightIconRes);
+                    Drawable mClearDrawable = ContextCompat.getDrawable(recyclerView.getContext(), rightIconRes);
 
                     if (mClearDrawable != null) {
 

@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    public c.c.b.a.c.c_2 request;
+    public AdRequest request;
 
     public AdView(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    public void a(c.c.b.a.c.c_2 request) { this.request = request; }
+    public void loadAd(AdRequest request) { this.request = request; }
 }

@@ -15,6 +15,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.concurrent.Callable;
+import android.support.v4.app.FragmentManagerImpl;
+import android.support.v7.app.AlertDialog;
 
 /**
  * The app's shared helpers: logging, dialogs, the password digest, the main-thread check, file
@@ -36,11 +38,11 @@ public final class a_2 {
 
     /** Explains why a permission is needed; the OK button runs the listener. */
     public static void n(Context context, int messageId, DialogInterface.OnClickListener onOk) {
-        a.b.h.a.i.a_2 builder = new a.b.h.a.i.a_2(context);
-        builder.i(R.string.app_name);
-        builder.c(messageId);
-        builder.g(android.R.string.ok, onOk);
-        builder.j();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(R.string.app_name);
+        builder.setMessage(messageId);
+        builder.setPositiveButton(android.R.string.ok, onOk);
+        builder.show();
     }
 
     /** One-way digest of a password (SHA-256, hex); only the digest is stored. */
@@ -56,12 +58,12 @@ public final class a_2 {
     }
 
     /** Shows the fingerprint dialog: onValid runs on a recognised finger, onDismiss otherwise. */
-    public static void m(Context context, a.b.g.a.j manager, kotlin.jvm.functions.Function0<kotlin.Unit> onValid,
+    public static void m(Context context, FragmentManagerImpl manager, kotlin.jvm.functions.Function0<kotlin.Unit> onValid,
                          DialogInterface.OnDismissListener onDismiss) {
         FingerprintDialogFragment dialog = new FingerprintDialogFragment();
         dialog.onValidFingerprint = onValid;
         dialog.dismissListener = onDismiss;
-        dialog.l0(manager.a(), "fingerprintDialog");
+        dialog.show(manager.beginTransaction(), "fingerprintDialog");
     }
 
     /** Runs the task on the calling thread and returns its value. */

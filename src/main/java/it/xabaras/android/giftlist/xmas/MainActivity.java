@@ -21,12 +21,16 @@ import app.about.SettingsFragment;
 import app.billing.BillingHelper;
 import app.dialog.PurchaseDialog;
 import it.xabaras.android.giftlist.birthday.R;
+import android.support.v4.app.BackStackRecord;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.hardware.fingerprint.FingerprintManagerCompat;
 
 /**
  * The start: shows the person list, its menu opens settings, archives, about and the purchase
  * screen, and a stored password locks the content each time the activity comes to the front.
  */
-public class MainActivity extends a.b.g.a.e_2 {
+public class MainActivity extends FragmentActivity {
 
     public static MainActivity instance;
     /** Set before starting an activity of our own, so the return does not ask for the password. */
@@ -39,7 +43,7 @@ public class MainActivity extends a.b.g.a.e_2 {
         instance = this;
         setContentView(R.layout.activity_main);
         billingHelper = new BillingHelper(this);
-        getFragmentManager().addOnBackStackChangedListener(() -> q().c(getFragmentManager().getBackStackEntryCount() > 0));
+        getFragmentManager().addOnBackStackChangedListener(() -> getSupportActionBar().setDisplayHomeAsUpEnabled(getFragmentManager().getBackStackEntryCount() > 0));
         if (savedInstanceState == null)
             getFragmentManager().beginTransaction().replace(R.id.navigation_container, new PersonListFragment()).commit();
     }
@@ -96,11 +100,11 @@ public class MainActivity extends a.b.g.a.e_2 {
     }
 
     public void show(BaseFragment fragment) {
-        a.b.g.a.b_2 transaction = new a.b.g.a.b_2(fragments);
-        transaction.p(R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_right);
-        transaction.o(R.id.navigation_container, fragment);
-        transaction.b(null);
-        transaction.c();
+        BackStackRecord transaction = new BackStackRecord(fragments);
+        transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_right);
+        transaction.replace(R.id.navigation_container, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     /**
@@ -112,10 +116,10 @@ public class MainActivity extends a.b.g.a.e_2 {
         final SharedPreferences preferences = getSharedPreferences("XMAS_GIFTS_LIST_PREFS", MODE_PRIVATE);
         final String password = preferences.getString("password", null);
         if (password == null) return false;
-        FingerprintManager manager = a.b.g.d.a.b_2.a(this);
+        FingerprintManager manager = FingerprintManagerCompat.getFingerprintManagerOrNull(this);
         if (preferences.getBoolean("fingerprintEnabled", false) && manager != null && manager.isHardwareDetected()
                 && manager.hasEnrolledFingerprints()
-                && a.b.g.b.a_2.a(this, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED) {
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED) {
             c.c.b.a.a_2.m(this, fragments, () -> {
                 onSuccess.run();
                 return null;

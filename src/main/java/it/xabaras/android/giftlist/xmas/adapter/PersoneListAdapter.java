@@ -33,17 +33,17 @@ public class PersoneListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return persone.size();
     }
 
     @Override
-    public RecyclerView.a0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.a0(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_person, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_person, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.a0 holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         Persona persona = persone.get(position);
         View row = holder.itemView;
         ((TextView) row.findViewById(R.id.txtNome)).setText(persona.nome);

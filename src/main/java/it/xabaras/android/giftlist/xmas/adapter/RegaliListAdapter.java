@@ -28,17 +28,17 @@ public class RegaliListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.a0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.a0(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_gift, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_gift, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.a0 holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         Regalo regalo = items.get(position);
         View row = holder.itemView;
         ((TextView) row.findViewById(R.id.txtRegalo)).setText(regalo.regalo);

@@ -1,16 +1,16 @@
 // Stand-in for the support library's DividerItemDecoration: the drawable drawn between rows.
-package a.b.h.i;
+package android.support.v7.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
-public class s0 {
-    public Drawable a;
+public class DividerItemDecoration {
+    public Drawable mDivider;
 
-    public s0(Context context, int orientation) {
+    public DividerItemDecoration(Context context, int orientation) {
         TypedArray attrs = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
-        a = attrs.getDrawable(0);
+        mDivider = attrs.getDrawable(0);
         attrs.recycle();
     }
 }

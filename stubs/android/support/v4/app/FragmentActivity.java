@@ -1,15 +1,17 @@
 // Stand-in for the support library's FragmentActivity with its support action bar, on android.app.Activity.
-package a.b.g.a;
+package android.support.v4.app;
 
 import android.app.Activity;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.WindowDecorActionBar;
 
-public class e_2 extends Activity {
+public class FragmentActivity extends Activity {
     /** The activity's fragment manager. */
-    public final j fragments = new j(this);
+    public final FragmentManagerImpl fragments = new FragmentManagerImpl(this);
 
     /** The action bar, or null when the window has none. */
-    public a.b.h.a.a q() {
-        return getActionBar() == null ? null : new a.b.h.a.x(this);
+    public ActionBar getSupportActionBar() {
+        return getActionBar() == null ? null : new WindowDecorActionBar(this);
     }
 
     /** Back pops the fragment back stack first; with nothing to pop, the activity leaves. */

@@ -1,6 +1,6 @@
 // Stand-in for the support library's ItemTouchHelper: swipes rows sideways; a drag past half the row's
-// width ends in the callback's h().
-package a.b.h.i.j2;
+// width ends in the callback's onSwiped().
+package android.support.v7.widget.helper;
 
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
@@ -8,17 +8,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-public class a_2 {
+public class ItemTouchHelper {
     public static final int ACTION_STATE_SWIPE = 1;
-    private final g callback;
-    private RecyclerView.a0 holder;
+    private final SimpleCallback callback;
+    private RecyclerView.ViewHolder holder;
     private float downX, downY, dX;
     private boolean swiping;
 
-    public a_2(g callback) { this.callback = callback; }
+    public ItemTouchHelper(SimpleCallback callback) { this.callback = callback; }
 
     /** Attaches to the list. */
-    public void i(RecyclerView view) { view.swipeHelper = this; }
+    public void attachToRecyclerView(RecyclerView view) { view.swipeHelper = this; }
 
     /** Follows a touch; true once it is a swipe, which the rows then no longer see. */
     public boolean onTouch(RecyclerView view, MotionEvent event) {
@@ -31,7 +31,7 @@ public class a_2 {
                 float y = downY + view.getScrollY();
                 for (int n = 0; n < view.rows.getChildCount(); n++) {
                     View row = view.rows.getChildAt(n);
-                    if (y >= row.getTop() && y < row.getBottom()) holder = (RecyclerView.a0) row.getTag();
+                    if (y >= row.getTop() && y < row.getBottom()) holder = (RecyclerView.ViewHolder) row.getTag();
                 }
                 return false;
             case MotionEvent.ACTION_MOVE:
@@ -54,7 +54,7 @@ public class a_2 {
                 holder.itemView.setTranslationX(0);
                 view.invalidate();
                 if (event.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(dX) > holder.itemView.getWidth() / 2f)
-                    callback.h(holder, dX > 0 ? 8 : 4);
+                    callback.onSwiped(holder, dX > 0 ? 8 : 4);
                 return true;
         }
         return false;
@@ -62,21 +62,21 @@ public class a_2 {
 
     /** Lets the callback draw the swiped row. */
     public void draw(Canvas canvas, RecyclerView view) {
-        if (swiping) callback.f(canvas, view, holder, dX, 0, ACTION_STATE_SWIPE, true);
+        if (swiping) callback.onChildDraw(canvas, view, holder, dX, 0, ACTION_STATE_SWIPE, true);
     }
 
-    /** Swipe callback: f draws, g moves, h ends a swipe (4 left, 8 right). */
-    public abstract static class g {
+    /** Swipe callback: onSwiped ends a swipe (4 left, 8 right). */
+    public abstract static class SimpleCallback {
         final int swipeDirs;
 
-        public g(int dragDirs, int swipeDirs) { this.swipeDirs = swipeDirs; }
+        public SimpleCallback(int dragDirs, int swipeDirs) { this.swipeDirs = swipeDirs; }
 
-        public void f(Canvas canvas, RecyclerView view, RecyclerView.a0 holder, float dX, float dY, int state, boolean active) {
+        public void onChildDraw(Canvas canvas, RecyclerView view, RecyclerView.ViewHolder holder, float dX, float dY, int state, boolean active) {
             holder.itemView.setTranslationX(dX);
         }
 
-        public abstract boolean g(RecyclerView view, RecyclerView.a0 holder, RecyclerView.a0 target);
+        public abstract boolean onMove(RecyclerView view, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target);
 
-        public abstract void h(RecyclerView.a0 holder, int direction);
+        public abstract void onSwiped(RecyclerView.ViewHolder holder, int direction);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the support library's LocalBroadcastManager: in-process broadcasts, delivered on the main thread.
-package a.b.g.b;
+package android.support.v4.content;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -13,42 +13,42 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class b_2 {
-    private static b_2 instance;
+public class LocalBroadcastManager {
+    private static LocalBroadcastManager instance;
     private final Context context;
     private final Map<BroadcastReceiver, IntentFilter> receivers = new LinkedHashMap<>();
     private final List<Object[]> pending = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private b_2(Context context) { this.context = context; }
+    private LocalBroadcastManager(Context context) { this.context = context; }
 
     /** The instance of the application. */
-    public static synchronized b_2 b(Context context) {
+    public static synchronized LocalBroadcastManager getInstance(Context context) {
         Context app = context.getApplicationContext();
-        if (instance == null || instance.context != app) instance = new b_2(app);
+        if (instance == null || instance.context != app) instance = new LocalBroadcastManager(app);
         return instance;
     }
 
     /** Registers the receiver; registering it again replaces its filter. */
-    public synchronized void c(BroadcastReceiver receiver, IntentFilter filter) { receivers.put(receiver, filter); }
+    public synchronized void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) { receivers.put(receiver, filter); }
 
-    public synchronized void e(BroadcastReceiver receiver) { receivers.remove(receiver); }
+    public synchronized void unregisterReceiver(BroadcastReceiver receiver) { receivers.remove(receiver); }
 
-    /** Queues the intent for each matching receiver; true when one matched. It is delivered later on the main thread, or by a(). */
-    public synchronized boolean d(Intent intent) {
+    /** Queues the intent for each matching receiver; true when one matched. It is delivered later on the main thread, or by executePendingBroadcasts(). */
+    public synchronized boolean sendBroadcast(Intent intent) {
         boolean matched = false;
         for (Map.Entry<BroadcastReceiver, IntentFilter> entry : receivers.entrySet()) {
-            if (entry.getValue().match(context.getContentResolver(), intent, false, "b_2") >= 0) {
+            if (entry.getValue().match(context.getContentResolver(), intent, false, "LocalBroadcastManager") >= 0) {
                 pending.add(new Object[]{entry.getKey(), intent});
                 matched = true;
             }
         }
-        if (matched) handler.post(this::a);
+        if (matched) handler.post(this::executePendingBroadcasts);
         return matched;
     }
 
     /** Delivers the queued intents now. */
-    public void a() {
+    public void executePendingBroadcasts() {
         List<Object[]> now;
         synchronized (this) {
             now = new ArrayList<>(pending);

@@ -1,12 +1,11 @@
 // Stand-in for the support library's fragment host: starts activities for a fragment.
-package a.b.g.a;
+package android.support.v4.app;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 
-public class h {
-    public void d(Fragment fragment, Intent intent, int requestCode, Bundle options) {
+public class FragmentHostCallback {
+    public void onStartActivityFromFragment(Fragment fragment, Intent intent, int requestCode, Bundle options) {
         fragment.startActivityForResult(intent, requestCode, options);
     }
 }

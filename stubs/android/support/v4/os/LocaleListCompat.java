@@ -1,13 +1,13 @@
 // Stand-in for the support library's LocaleListCompat: the configured locales.
-package a.b.g.f;
+package android.support.v4.os;
 
 import java.util.Locale;
 
-public class b_2 {
-    public static class a_5 {
+public class LocaleListCompat {
+    public static class LocaleListCompatBaseImpl {
         private static Locale[] locales = {Locale.getDefault()};
 
-        public static void a(Locale[] list) { locales = list; }
+        public static void setLocaleList(Locale[] list) { locales = list; }
 
         public static Locale get(int index) { return locales[index]; }
     }

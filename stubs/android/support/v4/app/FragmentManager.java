@@ -1,9 +1,7 @@
 // Stand-in for the support library's FragmentManager, as the app calls it.
-package a.b.g.a;
+package android.support.v4.app;
 
-import android.support.v4.app.Fragment;
-
-public abstract class i {
+public abstract class FragmentManager {
     /** The fragment added under the tag, or null. */
-    public abstract Fragment c(String tag);
+    public abstract Fragment findFragmentByTag(String tag);
 }
