@@ -85,7 +85,7 @@ public class ArchiveFragment extends DialogFragment implements View.OnClickListe
     public static ArchiveFragment newInstance(FragmentManager manager) {
         // Create the fragment and show it as a dialog.
         BackStackRecord transaction = new BackStackRecord((FragmentManagerImpl) manager);
-        // This tag must stay equal to the one passed to l0 below, or an earlier instance is never
+        // This tag must stay equal to the one passed to show below, or an earlier instance is never
         // found and removed.
         Fragment prev = manager.findFragmentByTag("archiveDialog");
         if (prev != null) {

@@ -346,7 +346,7 @@ public class GiftListFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
 
         Context context = Z();
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL);
         Drawable divider = ContextCompat.getDrawable(Z(), R.drawable.divider);
         // Only a non-null drawable replaces the decoration's own.
         if(divider != null)

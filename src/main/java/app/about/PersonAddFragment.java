@@ -85,7 +85,7 @@ public class PersonAddFragment extends BaseFragment {
 
     /**
      * Returns true only when there are unsaved changes, after putting up the unsaved-changes
-     * prompt. Both the save choice and the discard choice end with the same r.h0() call.
+     * prompt. Both the save choice and the discard choice end with the same r.popBackStack() call.
      */
     @Override
     public boolean requiresAuthentication() {

@@ -34,7 +34,7 @@ import it.xabaras.android.giftlist.xmas.AppTestBase;
 import it.xabaras.android.giftlist.xmas.beans.Persona;
 import it.xabaras.android.giftlist.xmas.beans.Regalo;
 
-/** Issue 5: a person's gifts, add, edit, delete with undo, share, unsaved changes. */
+/** A person's gifts: add, edit, delete with undo, share, unsaved changes. */
 public class GiftsTest extends AppTestBase {
 
     final GiftDatabase db = new GiftDatabase(RuntimeEnvironment.getApplication());

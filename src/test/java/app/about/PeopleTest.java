@@ -29,7 +29,7 @@ import it.xabaras.android.giftlist.birthday.R;
 import it.xabaras.android.giftlist.xmas.AppTestBase;
 import it.xabaras.android.giftlist.xmas.beans.*;
 
-/** The person list's jobs, from MainActivity. */
+/** The person list, from MainActivity. */
 public class PeopleTest extends AppTestBase {
 
     /** Stores a person with one gift of 10 per flag (1 bought, 2 delivered). */
