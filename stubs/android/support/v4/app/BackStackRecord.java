@@ -1,7 +1,6 @@
 // Stand-in for the support library's back-stack record (a fragment transaction), on android.app.FragmentTransaction.
 package android.support.v4.app;
 
-
 public class BackStackRecord extends FragmentTransaction {
     public final android.app.FragmentTransaction transaction;
 
